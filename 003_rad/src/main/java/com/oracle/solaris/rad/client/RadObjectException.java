@@ -1,0 +1,34 @@
+package com.oracle.solaris.rad.client;
+
+import com.oracle.solaris.rad.connect.Connection;
+import com.oracle.solaris.rad.connect.Response;
+
+import java.io.IOException;
+
+/**
+ * Carries an object-specific error payload. Built from an IOException, the payload stays null.
+ */
+public class RadObjectException extends RadException {
+
+	private Object payload_;
+
+	public RadObjectException(IOException cause) {
+		super(cause);
+	}
+
+	public RadObjectException(Connection conn, String msg, Response response,
+			Class<?> ecl, Class<?>[] vcls, boolean is_xdr) throws IOException {
+		// The parent constructor gets this already formatted text and prefixes the response again,
+		// so the message holds the response text twice.
+		super(msg == null ? response.toString() : String.format("%s: %s", response.toString(), msg),
+				response, RadError.OBJECT);
+        msg_ = msg;
+        // Decoding the payload can itself throw IOException, and then this exception is never
+        // created.
+        payload_ = Runtime.readData(conn, response.getPayload(), ecl, vcls, is_xdr);
+	}
+	
+	public Object getPayload() {
+		return payload_;
+	}
+}

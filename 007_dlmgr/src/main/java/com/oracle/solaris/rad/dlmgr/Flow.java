@@ -1,0 +1,111 @@
+package com.oracle.solaris.rad.dlmgr;
+
+import com.oracle.solaris.rad.client.ADRName;
+import com.oracle.solaris.rad.client.AttributeError;
+import com.oracle.solaris.rad.client.FeatureStability;
+import com.oracle.solaris.rad.client.Interface;
+import com.oracle.solaris.rad.client.IsNullable;
+import com.oracle.solaris.rad.client.RadException;
+import com.oracle.solaris.rad.client.Stability;
+import com.oracle.solaris.rad.client.Version;
+import com.oracle.solaris.rad.connect.Connection;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+//
+// This class represents the com.oracle.solaris.rad.dlmgr Flow
+// interface.
+//
+@FeatureStability(Stability.PRIVATE)
+public class Flow extends Interface {
+
+    /**
+     * The Flow name must match the server interface, since addFlow on other interfaces returns
+     * proxies of this class.
+     */
+    public static final String TYPE = "Flow";
+    public static final String DOMAIN = "com.oracle.solaris.rad.dlmgr";
+    public static final int MAJOR = 1;
+    public static final int MINOR = 1;
+
+    public static final Version VERSION = new Version(MAJOR, MINOR);
+    public static final Map<String, String> KVS = new HashMap<String, String>();
+
+    static {
+        KVS.put("type", TYPE);
+    }
+
+    /**
+     * Unbound template with no connection and snapshot -1; it carries only the name and version.
+     */
+    public Flow() {
+        super(null, -1, new ADRName(DOMAIN, KVS), VERSION);
+    }
+
+    public Flow(Connection conn, long snapshot, ADRName adrName,
+        Version actualVers) {
+        super(conn, snapshot, adrName, actualVers);
+    }
+
+    /**
+     * The filter list may be null; the result is cast without checks to a map of DLValue.
+     */
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
+        is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> param1)
+        throws RadException {
+        return (Map<String, DLValue>)invoke(
+            "getInfo",
+            new Class[]{List.class},
+            new Object[]{param1});
+
+    }
+
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
+        is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> param1)
+        throws RadException {
+        return (Map<String, DLValue>)invoke(
+            "getStatistics",
+            new Class[]{List.class},
+            new Object[]{param1});
+
+    }
+
+    /**
+     * Properties go over as one map in a single invoke; no part of it is checked on the client
+     * side.
+     */
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
+        is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public void setProperties(Map<String, DLValue> param1)
+        throws RadException {
+        invoke(
+            "setProperties",
+            new Class[]{Map.class},
+            new Object[]{param1});
+
+    }
+
+    /**
+     * The first list is required and the second may be null, matching the annotations.
+     */
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
+        is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public List<DLDict> getProperties(List<String> param1,
+        @IsNullable List<String> param2)
+        throws RadException {
+        return (List<DLDict>)invoke(
+            "getProperties",
+            new Class[]{List.class, List.class},
+            new Object[]{param1, param2});
+
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.oracle.solaris.rad.dlmgr;
+
+import com.oracle.solaris.rad.client.ADRName;
+import com.oracle.solaris.rad.client.AttributeError;
+import com.oracle.solaris.rad.client.FeatureStability;
+import com.oracle.solaris.rad.client.Interface;
+import com.oracle.solaris.rad.client.IsNullable;
+import com.oracle.solaris.rad.client.RadException;
+import com.oracle.solaris.rad.client.Stability;
+import com.oracle.solaris.rad.client.Version;
+import com.oracle.solaris.rad.connect.Connection;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Client-side proxy for a VXLAN object; each method forwards to the server through invoke.
+ */
+@FeatureStability(Stability.PRIVATE)
+public class VXLAN
+    extends Interface
+{
+    public static final String TYPE = "VXLAN";
+    public static final String DOMAIN = "com.oracle.solaris.rad.dlmgr";
+    public static final int MAJOR = 1;
+    public static final int MINOR = 1;
+    public static final Version VERSION =
+        new Version(MAJOR, MINOR);
+    /**
+     * Mutable public static map read when building the name of an unbound instance; changes to it
+     * apply to every later no-argument construction.
+     */
+    public static final Map<String, String> KVS =
+        new HashMap<String, String>();
+    
+    static {
+        KVS.put("type", "VXLAN");
+    }
+    
+    /*
+     * Creates an instance that is not bound to any connection.
+     */
+    public VXLAN()
+    {
+        // A null connection and a handle of -1 leave the instance unbound, with only its name and
+        // version set.
+        super(null, -1, new ADRName(DOMAIN, KVS), VERSION);
+    }
+
+    public VXLAN(Connection conn, long handle, ADRName name, Version ver)
+    {
+        super(conn, handle, name, ver);
+    }
+    
+    
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> info)
+        throws RadException
+    {
+        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {info});
+    }
+
+    
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> statistics)
+        throws RadException
+    {
+        // The returned map is cast without checking; a null statistics list is allowed.
+        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {statistics});
+    }
+
+    
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public void setProperties(Map<String, DLValue> dlvalues)
+        throws RadException
+    {
+        // The map is not marked nullable, so null is not an accepted value here.
+        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {dlvalues});
+    }
+
+    
+    @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
+    @FeatureStability(Stability.PRIVATE)
+    public List<DLDict> getProperties(List<String> dlvalues, @IsNullable List<String> properties)
+        throws RadException
+    {
+        // The first list is required and only the second may be null; the order must match the
+        // Class array.
+        return (List<DLDict>)this.invoke("getProperties", new Class[]{List.class, List.class}, new Object[] {dlvalues, properties});
+    }
+
+    
+}
