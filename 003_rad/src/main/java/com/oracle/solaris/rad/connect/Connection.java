@@ -24,6 +24,7 @@ import com.oracle.solaris.rad.transports.UnixTransport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -1236,9 +1237,7 @@ public class Connection implements Closeable, Runnable {
 
 		/* read in the supported versions */
 		log.finer("reading supported versions");
-		// A single read is assumed to fill all 24 bytes; a short read leaves the version fields
-		// wrong or underflows the buffer on getInt.
-		in.read(buf);
+		readFully(in, buf);
 		buf.flip();
 		byte[]spare = new byte[16];
 		// The 16 leading bytes are not interpreted here; they are echoed back unchanged at the
@@ -1288,7 +1287,7 @@ public class Connection implements Closeable, Runnable {
 
 		// The server answers with one 32-bit status whose value is compared against the ordinal of
 		// Errors; any value other than PROTO_HANDSHAKE_SUCCESS ends the connection attempt.
-		in.read(buf);
+		readFully(in, buf);
 		buf.flip();
 		if (buf.getInt() != Errors.PROTO_HANDSHAKE_SUCCESS.
 		    ordinal()) {
@@ -1326,6 +1325,17 @@ public class Connection implements Closeable, Runnable {
 
 		/* mark the Connection as open */
 		open_ = true;
+	}
+
+	/**
+	 * Fill the buffer from the channel; the end of the stream before it is full is an error.
+	 */
+	private static void readFully(ReadableByteChannel in, ByteBuffer buf)
+	    throws IOException {
+		while (buf.hasRemaining()) {
+			if (in.read(buf) < 0)
+				throw new EOFException("connection closed during handshake");
+		}
 	}
 
 	/**

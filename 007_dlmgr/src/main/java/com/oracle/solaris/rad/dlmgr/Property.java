@@ -3,6 +3,7 @@ package com.oracle.solaris.rad.dlmgr;
 import com.oracle.solaris.rad.client.FeatureStability;
 import com.oracle.solaris.rad.client.IsNullable;
 import com.oracle.solaris.rad.client.Stability;
+import com.oracle.solaris.rad.evscntl.Permission;
 
 /**
  * Plain data holder for one datalink property as exchanged with the server.
