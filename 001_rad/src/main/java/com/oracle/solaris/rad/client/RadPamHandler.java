@@ -40,14 +40,15 @@ public class RadPamHandler implements RadPamInterface {
 
         blk = hdl_.login(name, pass);
         args = new LinkedList();
+        args.add(pass);
         if (apass != null)
             args.add(apass);
 
         if (name == null)
             Locale.getDefault().toString();
         // Each round submits the queued replies and gets the next block. Only the first round
-        // sends apass; later rounds send an empty list. An ERROR block ends the login with an
-        // IOException. Prompt messages are not printed.
+        // sends pass and apass; later rounds send an empty list. An ERROR block ends the login
+        // with an IOException. Prompt messages are not printed.
         while (blk.getType() != BlockType.SUCCESS) {
             if (blk.getType() == BlockType.ERROR)
                 throw new IOException("Authentication Failed");

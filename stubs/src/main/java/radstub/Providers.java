@@ -1,0 +1,12 @@
+// Stand-in rad daemon (stubs/): not the real daemon, which can't run here.
+package radstub;
+
+/**
+ * Serves every module of the stand-in in a Rad's namespace.
+ */
+class Providers {
+
+	static void install(Rad rad) throws Exception {
+		Core.install(rad);
+	}
+}
