@@ -1309,8 +1309,11 @@ public class Connection implements Closeable, Runnable {
 
 		/* start an asynchronous reader from the connection */
 		log.finer("starting async reader thread");
-		// The reader thread starts before open_ is set, so a very early read error finds open_
-		// false, and shutdown then does nothing.
+		/* mark the Connection as open */
+		// open_ is set before the readers start: the event reader ends once it finds the
+		// connection closed, and a read error must find it open to shut it down.
+		open_ = true;
+
 		reader_ = new Thread(this, "RAD asynchronous response reader");
 		// Both helper threads are daemons, so they do not keep the JVM alive after the application
 		// exits.
@@ -1322,9 +1325,6 @@ public class Connection implements Closeable, Runnable {
 		    "RAD asynchronous event reader");
 		evreader_.setDaemon(true);
 		evreader_.start();
-
-		/* mark the Connection as open */
-		open_ = true;
 	}
 
 	/**
