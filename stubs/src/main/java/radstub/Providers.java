@@ -8,5 +8,6 @@ class Providers {
 
 	static void install(Rad rad) throws Exception {
 		Core.install(rad);
+		Zones.install(rad);
 	}
 }
