@@ -9,5 +9,7 @@ class Providers {
 	static void install(Rad rad) throws Exception {
 		Core.install(rad);
 		Zones.install(rad);
+		Zfs.install(rad);
+		Kstats.install(rad);
 	}
 }
