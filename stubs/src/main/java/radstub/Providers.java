@@ -11,5 +11,7 @@ class Providers {
 		Zones.install(rad);
 		Zfs.install(rad);
 		Kstats.install(rad);
+		Links.install(rad);
+		Evs.install(rad);
 	}
 }

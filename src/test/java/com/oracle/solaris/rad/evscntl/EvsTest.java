@@ -1,0 +1,68 @@
+package com.oracle.solaris.rad.evscntl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import com.oracle.solaris.rad.StandIn;
+import com.oracle.solaris.rad.client.ADRName;
+import com.oracle.solaris.rad.client.RadObjectException;
+import com.oracle.solaris.rad.connect.Connection;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import radstub.Rad;
+
+public class EvsTest {
+
+	private Rad rad;
+	private Connection conn;
+
+	@Before
+	public void start() throws Exception {
+		rad = StandIn.start();
+		conn = StandIn.connect(rad);
+	}
+
+	@After
+	public void stop() throws Exception {
+		conn.close();
+		rad.stop();
+	}
+
+	@Test
+	public void switchesHoldNetsAndPorts() throws Exception {
+		EVSController controller = conn.getObject(new EVSController());
+		EVSInfo info = controller.createEVS("blue", null, "acme");
+		assertEquals("acme", info.getTenantname());
+		controller.createEVS("red", null, "acme");
+		EVS blue = conn.getObject(new ADRName(
+		    "com.oracle.solaris.rad.evscntl:type=EVS,name=blue,tenant=acme"));
+		IPnetInfo net = blue.addIPnet("name=net0,subnet=192.168.5.0/24", null);
+		assertEquals("192.168.5.1", net.getStart());
+		assertEquals("192.168.5.254", net.getEnd());
+		blue.addVPort(null, "port0");
+
+		List<VPortInfo> ports = controller.getVPortInfo("evs=blue");
+		assertEquals(1, ports.size());
+		assertEquals("port0", ports.get(0).getName());
+		assertEquals(0, controller.getVPortInfo("evs=red").size());
+
+		blue.setProperty("maxbw=10M");
+		List<Property> props = blue.getProperty("maxbw");
+		assertEquals("10M", props.get(0).getCurrent_value());
+		assertEquals(Permission.READWRITE, props.get(0).getPermission());
+		assertEquals(Permission.READ, blue.getProperty("uuid").get(0).getPermission());
+
+		try {
+			controller.deleteEVS("green", null);
+			fail("deleted an unknown EVS");
+		} catch (RadObjectException e) {
+			assertNotNull(((EVSError)e.getPayload()).getErrmsg());
+		}
+	}
+}
