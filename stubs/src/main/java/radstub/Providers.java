@@ -13,5 +13,6 @@ class Providers {
 		Kstats.install(rad);
 		Links.install(rad);
 		Evs.install(rad);
+		Users.install(rad);
 	}
 }

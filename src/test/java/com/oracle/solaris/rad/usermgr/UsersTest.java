@@ -1,0 +1,87 @@
+package com.oracle.solaris.rad.usermgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.oracle.solaris.rad.StandIn;
+import com.oracle.solaris.rad.client.RadObjectException;
+import com.oracle.solaris.rad.connect.Connection;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import radstub.Rad;
+
+public class UsersTest {
+
+	private Rad rad;
+	private Connection conn;
+	private UserMgr users;
+
+	@Before
+	public void start() throws Exception {
+		rad = StandIn.start();
+		conn = StandIn.connect(rad);
+		users = conn.getObject(new UserMgr());
+	}
+
+	@After
+	public void stop() throws Exception {
+		conn.close();
+		rad.stop();
+	}
+
+	private static UserMgrErrorType code(RadObjectException e) {
+		return ((UserMgrError)e.getPayload()).getErrorCode();
+	}
+
+	@Test
+	public void rootComesFromThePasswordFile() throws Exception {
+		String[] root = Files.readAllLines(Path.of("/etc/passwd")).stream()
+		    .filter(l -> l.startsWith("root:")).findFirst().get().split(":");
+		User u = users.getUser("root");
+		assertEquals(Long.valueOf(0), u.getUserID());
+		assertEquals(root[5], u.getHomeDirectory());
+		assertEquals(root[6], u.getDefaultShell());
+		assertTrue(users.getgroups().stream().anyMatch(g -> g.getGroupName().equals("root")));
+	}
+
+	@Test
+	public void addModifyDeleteChangeOnlyWhatIsMarked() throws Exception {
+		User template = users.getdefaultUser();
+		User jo = new User("jo", template.getUserID(), template.getGroupID(), "Jo", "/home/jo", "/bin/bash");
+		users.addUser(jo, "");
+		try {
+			users.addUser(jo, "");
+			fail("added a user twice");
+		} catch (RadObjectException e) {
+			assertEquals(UserMgrErrorType.USEREXISTS, code(e));
+		}
+		User change = new User("jo", 0L, 0L, "Jo Smith", "/", "/bin/false");
+		users.modifyUser(change, new UserChangeFields(false, false, false, true, false, false), null);
+		User after = users.getUser("jo");
+		assertEquals("Jo Smith", after.getDescription());
+		assertEquals("/bin/bash", after.getDefaultShell());
+		users.deleteUser("jo");
+		assertFalse(users.getusers().stream().anyMatch(u -> u.getUsername().equals("jo")));
+		try {
+			users.deleteUser("root");
+			fail("deleted root");
+		} catch (RadObjectException e) {
+			assertEquals(UserMgrErrorType.ROOTADMIN, code(e));
+		}
+	}
+
+	@Test
+	public void filterNarrowsUsers() throws Exception {
+		users.setFilter(UserType.NORMAL, "r*");
+		assertFalse(users.getusers().isEmpty());
+		assertTrue(users.getusers().stream().allMatch(u -> u.getUsername().startsWith("r")));
+	}
+}
