@@ -14,5 +14,6 @@ class Providers {
 		Links.install(rad);
 		Evs.install(rad);
 		Users.install(rad);
+		Panels.install(rad);
 	}
 }

@@ -1,6 +1,7 @@
 package com.oracle.solaris.vp.panel.common.api.panels;
 
 import com.oracle.solaris.rad.client.FeatureStability;
+import com.oracle.solaris.rad.client.IsNullable;
 import com.oracle.solaris.rad.client.Stability;
 
 import java.util.List;
@@ -25,6 +26,7 @@ public class CustomPanel {
 	private String name_;
 
 	/** Panel locale. */
+	@IsNullable
 	private String locale_;
 
 	/** Panel Descriptor class name. */
