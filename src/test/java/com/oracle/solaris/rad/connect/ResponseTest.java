@@ -71,6 +71,7 @@ public class ResponseTest {
 			fail("no exception");
 		} catch (RadObjectException ex) {
 			assertEquals(RadError.OBJECT, ex.getError());
+			assertEquals("object-specific error: failed", ex.getMessage());
 			ErrorExists error = (ErrorExists)ex.getPayload();
 			assertEquals(Target.FEATURE, error.getTarget());
 			assertEquals("zone1", error.getName());

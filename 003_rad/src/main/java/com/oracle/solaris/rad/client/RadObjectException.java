@@ -18,10 +18,8 @@ public class RadObjectException extends RadException {
 
 	public RadObjectException(Connection conn, String msg, Response response,
 			Class<?> ecl, Class<?>[] vcls, boolean is_xdr) throws IOException {
-		// The parent constructor gets this already formatted text and prefixes the response again,
-		// so the message holds the response text twice.
-		super(msg == null ? response.toString() : String.format("%s: %s", response.toString(), msg),
-				response, RadError.OBJECT);
+		// The parent constructor formats the message from the response and msg.
+		super(msg, response, RadError.OBJECT);
         msg_ = msg;
         // Decoding the payload can itself throw IOException, and then this exception is never
         // created.
