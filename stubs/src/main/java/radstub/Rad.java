@@ -2,6 +2,8 @@
 // can't run here. It serves the bindings' modules from in-memory and this machine's real data.
 package radstub;
 
+import com.oracle.solaris.rad.transports.UnixTransport;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileDescriptor;
@@ -14,9 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.StandardProtocolFamily;
 import java.net.UnixDomainSocketAddress;
-import java.nio.ByteBuffer;
 import java.nio.channels.ServerSocketChannel;
-import java.nio.channels.SocketChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -145,8 +145,8 @@ public class Rad {
 			rad.listeners_.add(server);
 			daemon("radstub unix", () -> {
 				while (true) {
-					SocketChannel ch = server.accept();
-					rad.serve(channelIn(ch), channelOut(ch), ch);
+					UnixTransport t = new UnixTransport(server.accept());
+					rad.serve(t.getInputStream(), t.getOutputStream(), t::close);
 				}
 			});
 		}
@@ -200,33 +200,6 @@ public class Rad {
 		}, name);
 		t.setDaemon(true);
 		t.start();
-	}
-
-	/* A Unix channel's streams read and write it directly, so a blocked read holds up no write. */
-	private static InputStream channelIn(SocketChannel ch) {
-		return new InputStream() {
-			public int read() throws IOException {
-				byte[] b = new byte[1];
-				return read(b, 0, 1) < 0 ? -1 : b[0] & 0xff;
-			}
-
-			public int read(byte[] b, int off, int len) throws IOException {
-				return ch.read(ByteBuffer.wrap(b, off, len));
-			}
-		};
-	}
-
-	private static OutputStream channelOut(SocketChannel ch) {
-		return new OutputStream() {
-			public void write(int b) throws IOException {
-				write(new byte[] { (byte)b }, 0, 1);
-			}
-
-			public void write(byte[] b, int off, int len) throws IOException {
-				for (ByteBuffer buf = ByteBuffer.wrap(b, off, len); buf.hasRemaining(); )
-					ch.write(buf);
-			}
-		};
 	}
 
 	/** Stop listening and end every connection. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.fail;
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.RadException;
 import com.oracle.solaris.rad.client.RadNotFoundException;
-import com.oracle.solaris.rad.connect.Connection;
 import com.oracle.solaris.vp.panel.common.api.files.FileBrowser;
 import com.oracle.solaris.vp.panel.common.api.files.FileSnapshot;
 import com.oracle.solaris.vp.panel.common.api.network.Network;
@@ -21,55 +20,47 @@ import com.oracle.solaris.vp.panels.time.Time;
 import com.oracle.solaris.vp.panels.time.TimeZoneInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.rules.TemporaryFolder;
-
-import radstub.Rad;
 
 /**
  * The files, network, panels and time modules.
  */
 public class PanelsTest {
 
-	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private Rad rad;
-	private Connection conn;
+	public StandIn standIn = new StandIn() {
+		@Override
+		protected String[] options() throws IOException {
+			File panels = tmp.newFolder("panels");
+			File users = new File(panels, "users");
+			new File(users, "fr").mkdirs();
+			Files.writeString(new File(users, "descriptor").toPath(), "com.example.UsersPanel\n");
+			Files.writeString(new File(users, "icon.txt").toPath(), "icon");
+			Files.writeString(new File(users, "strings.txt").toPath(), "hello");
+			Files.writeString(new File(users, "fr/strings.txt").toPath(), "bonjour");
+			return new String[] { "--panels", panels.getPath() };
+		}
+	};
 
-	@Before
-	public void start() throws Exception {
-		File panels = tmp.newFolder("panels");
-		File users = new File(panels, "users");
-		new File(users, "fr").mkdirs();
-		Files.writeString(new File(users, "descriptor").toPath(), "com.example.UsersPanel\n");
-		Files.writeString(new File(users, "icon.txt").toPath(), "icon");
-		Files.writeString(new File(users, "strings.txt").toPath(), "hello");
-		Files.writeString(new File(users, "fr/strings.txt").toPath(), "bonjour");
-		rad = StandIn.start("--panels", panels.getPath());
-		conn = StandIn.connect(rad);
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
-	}
+	@Rule
+	public RuleChain rules = RuleChain.outerRule(tmp).around(standIn);
 
 	@Test
 	public void filesAreSnapshotsOfTheFileSystem() throws Exception {
 		File dir = tmp.newFolder("browse");
 		Files.writeString(new File(dir, "a.txt").toPath(), "12345");
 		new File(dir, "sub").mkdir();
-		FileBrowser browser = conn.getObject(new FileBrowser());
+		FileBrowser browser = standIn.conn.getObject(new FileBrowser());
 		List<FileSnapshot> files = browser.getFiles(dir.getPath());
 		assertEquals(2, files.size());
 		assertEquals("a.txt", files.get(0).getBaseName());
@@ -82,7 +73,7 @@ public class PanelsTest {
 
 	@Test
 	public void networkAnswersFromTheResolver() throws Exception {
-		Network network = conn.getObject(new Network());
+		Network network = standIn.conn.getObject(new Network());
 		assertTrue(network.isLocalAddress("127.0.0.1"));
 		assertTrue(network.hostGetIPs("localhost").stream().anyMatch(
 		    ip -> ip.equals("127.0.0.1") || ip.equals("0:0:0:0:0:0:0:1")));
@@ -91,7 +82,7 @@ public class PanelsTest {
 
 	@Test
 	public void panelsServeTheirFilesByLocale() throws Exception {
-		Panel panels = conn.getObject(new Panel());
+		Panel panels = standIn.conn.getObject(new Panel());
 		assertEquals(List.of("users"), panels.getpanelNames());
 		CustomPanel plain = panels.getPanel("users", null);
 		assertNull(plain.getLocale());
@@ -115,7 +106,7 @@ public class PanelsTest {
 
 	@Test
 	public void timeKeepsItsOffsetAndZone() throws Exception {
-		Time time = conn.getObject(new Time());
+		Time time = standIn.conn.getObject(new Time());
 		long hour = 3600 * 1000;
 		time.settime(new Date(System.currentTimeMillis() + hour));
 		long ahead = time.gettime().getTime() - System.currentTimeMillis();

@@ -26,51 +26,36 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import radstub.Rad;
 
 public class ObjectsTest {
 
-	private Rad rad;
-	private Connection conn;
-
-	@Before
-	public void start() throws Exception {
-		rad = StandIn.start();
-		conn = StandIn.connect(rad);
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn();
 
 	@Test
 	public void findObjectsByTemplateNameAndPattern() throws Exception {
-		Control control = conn.getObject(new Control());
-		Control byName = conn.getObject(new ADRName("com.oracle.solaris.rad.control:type=Control"));
+		Control control = standIn.conn.getObject(new Control());
+		Control byName = standIn.conn.getObject(new ADRName("com.oracle.solaris.rad.control:type=Control"));
 		assertSame(control, byName);
 
-		Session factory = conn.getObject(new Session());
+		Session factory = standIn.conn.getObject(new Session());
 		factory._rad_create("alice", "login", "secret", false, 0L);
 		factory._rad_create("alice", "login", "secret", false, 0L);
-		assertEquals(1, conn.listObjects(new Control()).size());
-		assertEquals(3, conn.listObjects(new Session()).size());
-		List<ADRName> glob = conn.listObjects(new Session(), new ADRGlobPattern("id=*"));
+		assertEquals(1, standIn.conn.listObjects(new Control()).size());
+		assertEquals(3, standIn.conn.listObjects(new Session()).size());
+		List<ADRName> glob = standIn.conn.listObjects(new Session(), new ADRGlobPattern("id=*"));
 		assertEquals(2, glob.size());
 		assertTrue(glob.get(0).getKVPairs().get("id").matches("[0-9]+"));
-		assertEquals(2, conn.listObjects(new Session(), new ADRRegexPattern("id=[0-9]+")).size());
-		assertEquals(0, conn.listObjects(new Session(), new ADRGlobPattern("id=x?")).size());
-		assertEquals(0, conn.listObjects(new Control(), null, new Version(2, 0)).size());
+		assertEquals(2, standIn.conn.listObjects(new Session(), new ADRRegexPattern("id=[0-9]+")).size());
+		assertEquals(0, standIn.conn.listObjects(new Session(), new ADRGlobPattern("id=x?")).size());
+		assertEquals(0, standIn.conn.listObjects(new Control(), null, new Version(2, 0)).size());
 	}
 
 	@Test
 	public void attributesAndMethods() throws Exception {
-		Control control = conn.getObject(new Control());
+		Control control = standIn.conn.getObject(new Control());
 		LogLevel was = control.getloglevel();
 		control.setloglevel(LogLevel.DEBUG);
 		assertEquals(LogLevel.DEBUG, control.getloglevel());
@@ -78,7 +63,7 @@ public class ObjectsTest {
 		assertEquals(Boolean.TRUE, control.refresh());
 		assertEquals(Boolean.TRUE, control.is_rad_exists());
 
-		Session factory = conn.getObject(new Session());
+		Session factory = standIn.conn.getObject(new Session());
 		Session session = factory._rad_create("alice", "login", "secret", false, 0L);
 		assertEquals("alice", session.getuser());
 		assertNull(session.gettoken());
@@ -89,7 +74,7 @@ public class ObjectsTest {
 	@Test
 	public void unservedNameIsNotFound() throws Exception {
 		try {
-			conn.getObject(new ADRName("com.oracle.solaris.rad.control:type=Control,name=none"));
+			standIn.conn.getObject(new ADRName("com.oracle.solaris.rad.control:type=Control,name=none"));
 			fail("found an unserved name");
 		} catch (RadNotFoundException expected) {
 		}
@@ -99,9 +84,9 @@ public class ObjectsTest {
 	public void eventsReachSubscribersUntilUnsubscribed() throws Exception {
 		BlockingQueue<Object> got = new LinkedBlockingQueue<Object>();
 		RadEventInterface handler = (RadEvent event, Object payload) -> got.add(payload);
-		Container container = conn.getObject(new Container());
-		Session factory = conn.getObject(new Session());
-		conn.subscribe(container, "updates", handler);
+		Container container = standIn.conn.getObject(new Container());
+		Session factory = standIn.conn.getObject(new Session());
+		standIn.conn.subscribe(container, "updates", handler);
 		Session session = factory._rad_create("alice", "login", "secret", false, 0L);
 		Update update = (Update)got.poll(10, TimeUnit.SECONDS);
 		assertEquals(NSChange.ADD, update.getType());
@@ -110,7 +95,7 @@ public class ObjectsTest {
 		session._rad_delete();
 		assertEquals(NSChange.REMOVE, ((Update)got.poll(10, TimeUnit.SECONDS)).getType());
 
-		conn.unsubscribe(container, "updates", handler);
+		standIn.conn.unsubscribe(container, "updates", handler);
 		factory._rad_create("alice", "login", "secret", false, 0L);
 		assertNull(got.poll(500, TimeUnit.MILLISECONDS));
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.ADRName;
 import com.oracle.solaris.rad.client.RadObjectException;
-import com.oracle.solaris.rad.connect.Connection;
 
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -15,28 +14,13 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import radstub.Rad;
 
 public class LinksTest {
 
-	private Rad rad;
-	private Connection conn;
-
-	@Before
-	public void start() throws Exception {
-		rad = StandIn.start();
-		conn = StandIn.connect(rad);
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn();
 
 	private static DLValue string(String s) {
 		return new DLValue(DLValueType.STRING, null, null, null, null, null, null, s, null, null, null);
@@ -48,28 +32,28 @@ public class LinksTest {
 
 	@Test
 	public void physicalLinksAreThisMachinesInterfaces() throws Exception {
-		List<ADRName> links = conn.listObjects(new Physical());
+		List<ADRName> links = standIn.conn.listObjects(new Physical());
 		assertTrue(!links.isEmpty());
 		String name = links.get(0).getKVPairs().get("name");
-		Physical phys = conn.getObject(links.get(0));
+		Physical phys = standIn.conn.getObject(links.get(0));
 		Map<String, DLValue> info = phys.getInfo(List.of("name", "mtu"));
 		assertEquals(2, info.size());
 		assertEquals(name, info.get("name").getSval());
 		assertEquals(new BigInteger(sys(name, "mtu")), info.get("mtu").getUlval());
 
 		BigInteger before = new BigInteger(sys(name, "statistics/rx_bytes"));
-		Datalink link = conn.getObject(new ADRName("com.oracle.solaris.rad.dlmgr:type=Datalink,name=" + name));
+		Datalink link = standIn.conn.getObject(new ADRName("com.oracle.solaris.rad.dlmgr:type=Datalink,name=" + name));
 		StatValue stat = link.getStat(StatType.LINK);
 		assertTrue(stat.getLinkstat().getRbytes().compareTo(before) >= 0);
 	}
 
 	@Test
 	public void madeLinksKeepTheirPropertiesAndCheckWhatTheyAreOver() throws Exception {
-		DatalinkManager manager = conn.getObject(new DatalinkManager());
+		DatalinkManager manager = standIn.conn.getObject(new DatalinkManager());
 		manager.createEtherstub("stub0", null);
 		VNIC vnic = manager.createVNIC("vnic0", Map.of("over", string("stub0")));
-		assertEquals(1, conn.listObjects(new Etherstub()).size());
-		assertEquals(1, conn.listObjects(new VNIC()).size());
+		assertEquals(1, standIn.conn.listObjects(new Etherstub()).size());
+		assertEquals(1, standIn.conn.listObjects(new VNIC()).size());
 		assertEquals("stub0", vnic.getInfo(null).get("over").getSval());
 
 		vnic.setProperties(Map.of("maxbw", string("100M")));

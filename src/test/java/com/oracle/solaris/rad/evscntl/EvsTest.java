@@ -7,40 +7,24 @@ import static org.junit.Assert.fail;
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.ADRName;
 import com.oracle.solaris.rad.client.RadObjectException;
-import com.oracle.solaris.rad.connect.Connection;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import radstub.Rad;
 
 public class EvsTest {
 
-	private Rad rad;
-	private Connection conn;
-
-	@Before
-	public void start() throws Exception {
-		rad = StandIn.start();
-		conn = StandIn.connect(rad);
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn();
 
 	@Test
 	public void switchesHoldNetsAndPorts() throws Exception {
-		EVSController controller = conn.getObject(new EVSController());
+		EVSController controller = standIn.conn.getObject(new EVSController());
 		EVSInfo info = controller.createEVS("blue", null, "acme");
 		assertEquals("acme", info.getTenantname());
 		controller.createEVS("red", null, "acme");
-		EVS blue = conn.getObject(new ADRName(
+		EVS blue = standIn.conn.getObject(new ADRName(
 		    "com.oracle.solaris.rad.evscntl:type=EVS,name=blue,tenant=acme"));
 		IPnetInfo net = blue.addIPnet("name=net0,subnet=192.168.5.0/24", null);
 		assertEquals("192.168.5.1", net.getStart());

@@ -7,36 +7,20 @@ import static org.junit.Assert.assertTrue;
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.ADRGlobPattern;
 import com.oracle.solaris.rad.client.ADRName;
-import com.oracle.solaris.rad.connect.Connection;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import radstub.Rad;
 
 public class KstatTest {
 
-	private Rad rad;
-	private Connection conn;
-
-	@Before
-	public void start() throws Exception {
-		rad = StandIn.start();
-		conn = StandIn.connect(rad);
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn();
 
 	@Test
 	public void namedKstatCountsTheProcessors() throws Exception {
-		Kstat misc = conn.getObject(new ADRName(
+		Kstat misc = standIn.conn.getObject(new ADRName(
 		    "com.oracle.solaris.rad.kstat:type=Kstat,module=unix,instance=0,name=system_misc"));
 		assertEquals(Kstype.NAMED, misc.getinfo().getType());
 		Snapshot snap = misc.getsnapshot();
@@ -49,10 +33,10 @@ public class KstatTest {
 
 	@Test
 	public void ioCountersNeverDrop() throws Exception {
-		conn.<Control>getObject(new Control()).update();
-		List<ADRName> disks = conn.listObjects(new Kstat(), new ADRGlobPattern("module=disk"));
+		standIn.conn.<Control>getObject(new Control()).update();
+		List<ADRName> disks = standIn.conn.listObjects(new Kstat(), new ADRGlobPattern("module=disk"));
 		assertFalse(disks.isEmpty());
-		Kstat disk = conn.getObject(disks.get(0));
+		Kstat disk = standIn.conn.getObject(disks.get(0));
 		assertFalse(disk.isstale());
 		Snapshot first = disk.fresh_snapshot();
 		Snapshot second = disk.fresh_snapshot();

@@ -7,34 +7,24 @@ import static org.junit.Assert.fail;
 
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.RadObjectException;
-import com.oracle.solaris.rad.connect.Connection;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import radstub.Rad;
 
 public class UsersTest {
 
-	private Rad rad;
-	private Connection conn;
+	@Rule
+	public StandIn standIn = new StandIn();
+
 	private UserMgr users;
 
 	@Before
-	public void start() throws Exception {
-		rad = StandIn.start();
-		conn = StandIn.connect(rad);
-		users = conn.getObject(new UserMgr());
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
+	public void find() throws Exception {
+		users = standIn.conn.getObject(new UserMgr());
 	}
 
 	private static UserMgrErrorType code(RadObjectException e) {

@@ -10,32 +10,16 @@ import static org.junit.Assert.fail;
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.ADRName;
 import com.oracle.solaris.rad.client.RadObjectException;
-import com.oracle.solaris.rad.connect.Connection;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import radstub.Rad;
 
 public class ZfsTest {
 
-	private Rad rad;
-	private Connection conn;
-
-	@Before
-	public void start() throws Exception {
-		rad = StandIn.start("--vdevs", "mirror:/dev/a,/dev/b");
-		conn = StandIn.connect(rad);
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn("--vdevs", "mirror:/dev/a,/dev/b");
 
 	private static ZfsPropDetail prop(ZfsDataset ds, String name) {
 		return ds.get_props(List.of(new ZfsPropRequest(name, null, null, null))).get(0);
@@ -43,7 +27,7 @@ public class ZfsTest {
 
 	@Test
 	public void datasetsInheritSnapshotCloneAndRefuseDestroyWithChildren() throws Exception {
-		Zpool pool = conn.getObject(new ADRName("com.oracle.solaris.rad.zfsmgr:type=Zpool,name=rpool"));
+		Zpool pool = standIn.conn.getObject(new ADRName("com.oracle.solaris.rad.zfsmgr:type=Zpool,name=rpool"));
 		assertEquals(List.of("/dev/a", "/dev/b"), pool.get_vdevs().get(0).getDevices());
 		ZfsDataset root = pool.get_dataset_ref();
 		ZfsDataset export = root.create_filesystem("rpool/export", null, null);
@@ -81,7 +65,7 @@ public class ZfsTest {
 
 	@Test
 	public void validNames() throws Exception {
-		ZfsUtil util = conn.getObject(new ZfsUtil());
+		ZfsUtil util = standIn.conn.getObject(new ZfsUtil());
 		assertTrue(util.valid_zfs_name("rpool/a_b", true));
 		assertFalse(util.valid_zfs_name("rpool//x", false));
 		assertFalse(util.valid_zfs_name("rpool/a@b", true));

@@ -24,38 +24,28 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import radstub.Rad;
 
 public class ZonesTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private Rad rad;
-	private Connection conn;
+	@Rule
+	public StandIn standIn = new StandIn();
+
 	private ZoneManager manager;
 
 	@Before
-	public void start() throws Exception {
-		rad = StandIn.start();
-		conn = StandIn.connect(rad);
-		manager = conn.getObject(new ZoneManager());
-	}
-
-	@After
-	public void stop() throws Exception {
-		conn.close();
-		rad.stop();
+	public void find() throws Exception {
+		manager = standIn.conn.getObject(new ZoneManager());
 	}
 
 	private Zone zone(String name) throws Exception {
-		return conn.getObject(new ADRName("com.oracle.solaris.rad.zonemgr:type=Zone,name=" + name));
+		return standIn.conn.getObject(new ADRName("com.oracle.solaris.rad.zonemgr:type=Zone,name=" + name));
 	}
 
 	private Zone running(String name) throws Exception {
@@ -73,10 +63,10 @@ public class ZonesTest {
 	@Test
 	public void zoneLifeFollowsTheStateRules() throws Exception {
 		BlockingQueue<Object> changes = new LinkedBlockingQueue<Object>();
-		conn.subscribe(manager, "stateChange", (RadEvent e, Object payload) -> changes.add(payload));
+		standIn.conn.subscribe(manager, "stateChange", (RadEvent e, Object payload) -> changes.add(payload));
 		manager.create("web1", null, "/zones/web1");
 		manager.create("web2", null, null);
-		List<ADRName> names = conn.listObjects(new Zone(), new ADRGlobPattern("name=web*"));
+		List<ADRName> names = standIn.conn.listObjects(new Zone(), new ADRGlobPattern("name=web*"));
 		assertEquals(2, names.size());
 
 		Zone web1 = zone("web1");
@@ -109,7 +99,7 @@ public class ZonesTest {
 		manager.create("db", null, null);
 		Zone db = zone("db");
 		BlockingQueue<Object> changes = new LinkedBlockingQueue<Object>();
-		conn.subscribe(db, "configChange", (RadEvent e, Object payload) -> changes.add(payload));
+		standIn.conn.subscribe(db, "configChange", (RadEvent e, Object payload) -> changes.add(payload));
 		Resource net = new Resource("net", List.of(new Property("physical", "net0",
 		    PropertyValueType.PROP_SIMPLE, null, null)), null);
 		try {
@@ -137,7 +127,7 @@ public class ZonesTest {
 	public void migrationCompletesWithProgress() throws Exception {
 		Zone app = running("app");
 		BlockingQueue<Object> progress = new LinkedBlockingQueue<Object>();
-		conn.subscribe(app, "migrationProgress", (RadEvent e, Object payload) -> progress.add(payload));
+		standIn.conn.subscribe(app, "migrationProgress", (RadEvent e, Object payload) -> progress.add(payload));
 		MigrationConnection remote = manager.connectRemote("target.example", null);
 		assertEquals("target.example", remote.gethostname());
 		ZoneMigration migration = app.initMigration(MigrationType.LIVE, remote, null);
@@ -154,21 +144,21 @@ public class ZonesTest {
 	public void zonesBridgeReachesRunningZones() throws Exception {
 		running("web");
 		manager.create("idle", null, null);
-		Util util = conn.getObject(new Util());
+		Util util = standIn.conn.getObject(new Util());
 		assertEquals(List.of("web"), util.getZones(ZoneState.RUNNING));
 
-		try (Connection inZone = Connection.connectZone(conn, "web", null, "C")) {
+		try (Connection inZone = Connection.connectZone(standIn.conn, "web", null, "C")) {
 			assertEquals(1, inZone.listObjects(new Control()).size());
 		}
 		try {
-			Connection.connectZone(conn, "idle", null, null);
+			Connection.connectZone(standIn.conn, "idle", null, null);
 			fail("connected to a zone that is not running");
 		} catch (RadObjectException e) {
 			assertEquals(ZonesBridgeErrorCode.INVALID_ZONE_STATE,
 			    ((ZonesBridgeError)e.getPayload()).getErrorCode());
 		}
 
-		IO io = conn.getObject(new IO());
+		IO io = standIn.conn.getObject(new IO());
 		Long console = io.openConsole("web");
 		io.write(console, "hello\n".getBytes());
 		assertEquals("hello\n", new String(io.read(console, 100)));

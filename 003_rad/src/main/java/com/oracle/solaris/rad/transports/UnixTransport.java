@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.StandardProtocolFamily;
 import java.net.UnixDomainSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
@@ -46,8 +45,14 @@ public class UnixTransport implements Transport {
 	};
 
 	public UnixTransport(File path) throws IOException {
-		channel_ = SocketChannel.open(StandardProtocolFamily.UNIX);
-		channel_.connect(UnixDomainSocketAddress.of(path.toPath()));
+		this(SocketChannel.open(UnixDomainSocketAddress.of(path.toPath())));
+	}
+
+	/**
+	 * A transport over a connected Unix-domain channel.
+	 */
+	public UnixTransport(SocketChannel channel) {
+		channel_ = channel;
 	}
 
 	public InputStream getInputStream() {
