@@ -58,9 +58,12 @@ public class Rad {
 	private int tlsPort_ = -1;
 	private final CountDownLatch stopped_ = new CountDownLatch(1);
 
-	private static final Map<String, Integer> ARITY = Map.of("--tcp", 1, "--unix", 1,
-	    "--tls", 3, "--stdio", 0, "--instance", 1, "--auth", 1, "--encodings", 1, "--users", 1,
-	    "--panels", 1, "--vdevs", 1);
+	/* Each option and the number of values it takes. */
+	private static final Map<String, Integer> ARITY = Map.ofEntries(Map.entry("--tcp", 1),
+	    Map.entry("--unix", 1), Map.entry("--tls", 3), Map.entry("--stdio", 0),
+	    Map.entry("--instance", 1), Map.entry("--auth", 1), Map.entry("--encodings", 1),
+	    Map.entry("--users", 1), Map.entry("--panels", 1), Map.entry("--vdevs", 1),
+	    Map.entry("--timeout", 1));
 
 	private Rad(String... args) {
 		for (int i = 0; i < args.length; ) {

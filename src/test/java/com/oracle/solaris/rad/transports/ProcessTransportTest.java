@@ -80,7 +80,7 @@ public class ProcessTransportTest {
 	}
 
 	private static long daemons() {
-		return ProcessHandle.current().descendants().filter(p -> p.isAlive()
+		return ProcessHandle.current().children().filter(p -> p.isAlive()
 		    && p.info().commandLine().orElse("").contains("radstub.Rad")).count();
 	}
 
