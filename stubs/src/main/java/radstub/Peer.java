@@ -64,7 +64,6 @@ public class Peer implements Runnable {
 	private final Set<String> subscriptions_ = new HashSet<String>();
 	private final Map<Object, Object> state_ = new HashMap<Object, Object>();
 	private RecordMarkingOutputStream rmout_;
-	private volatile boolean open_ = true;
 	private String locale_;
 	private volatile String user_;
 
@@ -98,10 +97,6 @@ public class Peer implements Runnable {
 		return (T)state_.computeIfAbsent(provider, k -> make.get());
 	}
 
-	public boolean isOpen() {
-		return open_;
-	}
-
 	public void run() {
 		rad_.join(this);
 		try {
@@ -123,7 +118,6 @@ public class Peer implements Runnable {
 	}
 
 	public void close() {
-		open_ = false;
 		rad_.leave(this);
 		pool_.shutdown();
 		try {
@@ -162,7 +156,6 @@ public class Peer implements Runnable {
 			rmout_.endOfRecord(true);
 		} catch (IOException e) {
 			log.fine("write failed: " + e);
-			open_ = false;
 		}
 	}
 
