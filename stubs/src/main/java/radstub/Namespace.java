@@ -136,7 +136,8 @@ public class Namespace {
 		return found;
 	}
 
-	private static String glob(String glob) {
+	/** A glob (* and ?) as a regular expression. */
+	static String glob(String glob) {
 		StringBuilder re = new StringBuilder();
 		for (char c : glob.toCharArray()) {
 			if (c == '*')

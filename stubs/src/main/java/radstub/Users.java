@@ -88,7 +88,7 @@ class Users {
 		}
 
 		public synchronized List<User> getusers() {
-			String re = filter_.replace(".", "\\.").replace("?", ".").replace("*", ".*");
+			String re = Namespace.glob(filter_);
 			List<User> found = new ArrayList<User>();
 			for (User u : users_.values())
 				if (u.getUsername().matches(re))
