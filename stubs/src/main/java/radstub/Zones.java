@@ -6,6 +6,7 @@ import com.oracle.solaris.rad.client.ADRUinteger;
 import com.oracle.solaris.rad.zonemgr.ConfigChange;
 import com.oracle.solaris.rad.zonemgr.ErrorCode;
 import com.oracle.solaris.rad.zonemgr.MigrationConnection;
+import com.oracle.solaris.rad.zonemgr.MigrationError;
 import com.oracle.solaris.rad.zonemgr.MigrationOperation;
 import com.oracle.solaris.rad.zonemgr.MigrationProgress;
 import com.oracle.solaris.rad.zonemgr.MigrationState;
@@ -46,10 +47,11 @@ class Zones {
 
 	static void install(Rad rad) {
 		Manager manager = new Manager(rad);
+		Info info = new Info();
 		rad.namespace().add(ZONEMGR + "type=ZoneManager", manager);
-		rad.namespace().add(ZONEMGR + "type=ZoneInfo", new Info());
+		rad.namespace().add(ZONEMGR + "type=ZoneInfo", info);
 		rad.namespace().add(BRIDGE + "type=Util", new Util(manager));
-		rad.namespace().add(BRIDGE + "type=IO", new IO(rad, manager));
+		rad.namespace().add(BRIDGE + "type=IO", new IO(rad, manager, info));
 	}
 
 	static Result ok(String text) {
@@ -64,15 +66,19 @@ class Zones {
 		return new Property(name, value, PropertyValueType.PROP_SIMPLE, null, null);
 	}
 
-	/** The stand-in's own zone. */
+	/** The zone of the connection: the one IO.openRad opened it in, or the stand-in's own. */
 	public static class Info {
 		private final String uuid_ = UUID.randomUUID().toString();
 
-		public String getname() { return "global"; }
-		public Integer getid() { return 0; }
-		public Boolean isisGlobal() { return true; }
-		public String getbrand() { return "solaris"; }
-		public String getuuid() { return uuid_; }
+		private Zone zone() {
+			return Peer.current().state(this, () -> null);
+		}
+
+		public String getname() { return zone() == null ? "global" : zone().name_; }
+		public Integer getid() { return zone() == null ? 0 : zone().getid(); }
+		public Boolean isisGlobal() { return zone() == null; }
+		public String getbrand() { return zone() == null ? "solaris" : zone().getbrand(); }
+		public String getuuid() { return zone() == null ? uuid_ : zone().uuid_; }
 	}
 
 	public static class Manager {
@@ -87,10 +93,15 @@ class Zones {
 			return zones_.get(name);
 		}
 
+		/* The template SYSdefault gives the brand solaris; any other SYS<brand> names its brand. */
 		public Result create(String name, String template, String zonepath) {
+			if (name.isEmpty())
+				throw failure(ErrorCode.INVALID_ARGUMENT, "no zone name");
+			String brand = (template == null || template.equals("SYSdefault")) ? "solaris"
+			    : template.replaceFirst("^SYS", "");
 			List<Resource> config = new ArrayList<Resource>();
 			config.add(new Resource("global", new ArrayList<Property>(List.of(
-			    property("zonename", name), property("brand", "solaris"),
+			    property("zonename", name), property("brand", brand),
 			    property("zonepath", zonepath == null ? "/system/zones/" + name : zonepath))), null));
 			add(name, config);
 			return ok("created " + name);
@@ -140,17 +151,33 @@ class Zones {
 			return r;
 		}
 
+		/* Serve z under a new name. */
+		synchronized void rename(Zone z, String name) {
+			if (zones_.containsKey(name))
+				throw failure(ErrorCode.RESOURCE_ALREADY_EXISTS, "zone " + name + " exists");
+			zones_.remove(z.name_);
+			rad_.namespace().remove(z);
+			z.name_ = name;
+			zones_.put(name, z);
+			rad_.namespace().add(ZONEMGR + "type=Zone,name=" + name, z);
+		}
+
 		void stateChange(Zone z, String from, String to) {
 			rad_.namespace().emit(this, "stateChange", new StateChange(z.name_, from, to));
 		}
 	}
 
 	/* Export form: "create -b", then "set name=value" per global property, and per other
-	 * resource "add TYPE", its "set" lines and "end". A list value is written [a,b]. */
+	 * resource "add TYPE", its "set" lines, its sub-resources in the same form, and "end".
+	 * A list value is written [a,b]. A sub-resource follows its parent in the list. */
 	static String export(List<Resource> config) {
 		StringBuilder sb = new StringBuilder("create -b\n");
+		boolean open = false;
 		for (Resource r : config) {
 			boolean global = r.getType().equals("global");
+			boolean sub = r.getParent() != null;
+			if (open && !sub)
+				sb.append("end\n");
 			if (!global)
 				sb.append("add ").append(r.getType()).append('\n');
 			for (Property p : r.getProperties() == null ? List.<Property>of() : r.getProperties()) {
@@ -158,10 +185,12 @@ class Zones {
 				    : p.getValue();
 				sb.append("set ").append(p.getName()).append('=').append(v).append('\n');
 			}
-			if (!global)
+			if (sub)
 				sb.append("end\n");
+			else
+				open = !global;
 		}
-		return sb.toString();
+		return open ? sb.append("end\n").toString() : sb.toString();
 	}
 
 	static List<Resource> parse(List<String> lines) {
@@ -169,13 +198,16 @@ class Zones {
 		Resource global = new Resource("global", new ArrayList<Property>(), null);
 		config.add(global);
 		Resource current = global;
+		Resource parent = global;
 		for (String line : lines) {
 			line = line.trim();
 			if (line.startsWith("add ")) {
-				current = new Resource(line.substring(4).trim(), new ArrayList<Property>(), null);
+				current = new Resource(line.substring(4).trim(), new ArrayList<Property>(),
+				    current == global ? null : current.getType());
 				config.add(current);
+				parent = current.getParent() == null ? current : parent;
 			} else if (line.equals("end")) {
-				current = global;
+				current = current.getParent() == null ? global : parent;
 			} else if (line.startsWith("set ")) {
 				String[] kv = line.substring(4).split("=", 2);
 				String v = kv.length > 1 ? kv[1] : "";
@@ -213,21 +245,28 @@ class Zones {
 	}
 
 	public static class Zone {
-		private static final Map<String, List<String>> MOVES = Map.of(
-		    "install", List.of("configured", "installed"),
-		    "uninstall", List.of("installed", "configured"),
-		    "ready", List.of("installed", "ready"),
-		    "boot", List.of("installed ready", "running"),
-		    "halt", List.of("running ready", "installed"),
-		    "shutdown", List.of("running ready", "installed"),
-		    "reboot", List.of("running", "running"));
+		private static final Map<String, List<String>> MOVES = Map.ofEntries(
+		    Map.entry("install", List.of("configured", "installed")),
+		    Map.entry("uninstall", List.of("installed", "configured")),
+		    Map.entry("ready", List.of("installed", "ready")),
+		    Map.entry("boot", List.of("installed ready", "running")),
+		    Map.entry("halt", List.of("running ready", "installed")),
+		    Map.entry("shutdown", List.of("running ready", "installed")),
+		    Map.entry("reboot", List.of("running", "running")),
+		    Map.entry("attach", List.of("configured", "installed")),
+		    Map.entry("detach", List.of("installed", "configured")),
+		    Map.entry("clone", List.of("configured", "installed")),
+		    Map.entry("mark", List.of("configured installed", "incomplete")),
+		    Map.entry("suspend", List.of("running", "installed")));
 
 		private final Manager manager_;
-		final String name_;
+		volatile String name_;
 		private final String uuid_ = UUID.randomUUID().toString();
 		volatile String state_ = "configured";
 		private int id_ = -1;
 		private List<Resource> config_;
+		/* the configuration the running zone has */
+		private List<Resource> live_;
 		private List<Resource> edit_;
 		private int version_;
 		private int editVersion_;
@@ -251,17 +290,30 @@ class Zones {
 			return "solaris";
 		}
 
-		private Result move(String action) {
+		/* Refused unless the zone is in one of the states (separated by spaces). */
+		private void require(String action, String states) {
+			if (!List.of(states.split(" ")).contains(state_))
+				throw failure(ErrorCode.INVALID_ZONE_STATE, "cannot " + action + " zone "
+				    + name_ + ": it is " + state_);
+		}
+
+		/* The first option, which names what the action needs. */
+		private static String first(List<String> options, String what) {
+			if (options == null || options.isEmpty() || options.get(0).isEmpty())
+				throw failure(ErrorCode.INVALID_ARGUMENT, "no " + what + " given");
+			return options.get(0);
+		}
+
+		private Result transition(String action) {
 			List<String> rule = MOVES.get(action);
 			String from;
 			synchronized (this) {
 				from = state_;
-				if (!List.of(rule.get(0).split(" ")).contains(from))
-					throw failure(ErrorCode.INVALID_ZONE_STATE, "cannot " + action + " zone "
-					    + name_ + ": it is " + from);
+				require(action, rule.get(0));
 				state_ = rule.get(1);
 				id_ = state_.equals("running") || state_.equals("ready")
 				    ? (id_ > 0 ? id_ : (int)IDS.incrementAndGet()) : -1;
+				live_ = state_.equals("running") ? config_ : null;
 			}
 			if (!from.equals(state_))
 				manager_.stateChange(this, from, state_);
@@ -278,14 +330,93 @@ class Zones {
 			manager_.stateChange(this, from, state);
 		}
 
-		public Result install(List<String> options) { return move("install"); }
-		public Result uninstall(List<String> options) { return move("uninstall"); }
-		public Result ready(List<String> options) { return move("ready"); }
-		public Result boot(List<String> options) { return move("boot"); }
-		public Result halt(List<String> options) { return move("halt"); }
-		public Result shutdown(List<String> options) { return move("shutdown"); }
-		public Result reboot(List<String> options) { return move("reboot"); }
+		public Result install(List<String> options) { return transition("install"); }
+		public Result uninstall(List<String> options) { return transition("uninstall"); }
+		public Result ready(List<String> options) { return transition("ready"); }
+		public Result boot(List<String> options) { return transition("boot"); }
+		public Result halt(List<String> options) { return transition("halt"); }
+		public Result shutdown(List<String> options) { return transition("shutdown"); }
+		public Result reboot(List<String> options) { return transition("reboot"); }
+		public Result attach(List<String> options) { return transition("attach"); }
+		public Result detach(List<String> options) { return transition("detach"); }
+		public Result suspend(List<String> options) { return transition("suspend"); }
 		public Result verify(List<String> options) { return ok("verified " + name_); }
+
+		/* The first option names an installed zone to clone. */
+		public Result clone(List<String> options) {
+			Zone source = manager_.zone(first(options, "source zone"));
+			if (source == null)
+				throw failure(ErrorCode.RESOURCE_NOT_FOUND, "no zone " + options.get(0));
+			source.require("clone", "installed");
+			return transition("clone");
+		}
+
+		public Result mark(List<String> options) {
+			if (!first(options, "mark").equals("incomplete"))
+				throw failure(ErrorCode.INVALID_ARGUMENT, "cannot mark " + options.get(0));
+			return transition("mark");
+		}
+
+		public synchronized Result savecore(List<String> options) {
+			require("savecore", "running");
+			return ok("saved the core of " + name_);
+		}
+
+		public synchronized Result update(Boolean resolve, List<String> options) {
+			require("update", "installed");
+			return ok("updated " + name_);
+		}
+
+		public synchronized Result apply(List<String> options) {
+			require("apply", "running");
+			live_ = config_;
+			return ok("applied the configuration of " + name_);
+		}
+
+		/* Set a global property in the committed configuration and in an open edit. */
+		private void setGlobal(String name, String value) {
+			for (List<Resource> config : edit_ == null ? List.of(config_) : List.of(config_, edit_)) {
+				List<Property> global = config.get(0).getProperties();
+				global.removeIf(p -> p.getName().equals(name));
+				global.add(property(name, value));
+			}
+		}
+
+		/* The first option is the new zonepath. */
+		public synchronized Result move(List<String> options) {
+			String path = first(options, "zonepath");
+			require("move", "configured installed");
+			setGlobal("zonepath", path);
+			return ok("moved " + name_ + " to " + path);
+		}
+
+		/* The first option is the new name. */
+		public Result rename(List<String> options) {
+			String name = first(options, "zone name");
+			String old = name_;
+			synchronized (manager_) {
+				synchronized (this) {
+					require("rename", "configured installed");
+					manager_.rename(this, name);
+					setGlobal("zonename", name);
+				}
+			}
+			return ok("renamed " + old + " to " + name);
+		}
+
+		/* The first option names the remote host, where the zone goes as a migration takes it. */
+		public Result migrate(List<String> options) {
+			String host = first(options, "remote host");
+			require("migrate", "running installed");
+			new Migration(this, manager_.connectRemote(host, null)).migrate(state_.equals("running"));
+			return ok("migrated " + name_ + " to " + host);
+		}
+
+		public synchronized void prepareForMigration() {
+			if (!state_.equals("running") && !state_.equals("installed"))
+				throw Fault.object("zone " + name_ + " is " + state_, new MigrationError(
+				    MigrationOperation.FRAMEWORK, null, "zone " + name_ + " is " + state_));
+		}
 
 		private List<Resource> editing() {
 			if (edit_ == null)
@@ -327,7 +458,7 @@ class Zones {
 		}
 
 		public synchronized Boolean configIsLive() {
-			return state_.equals("running") && edit_ == null;
+			return state_.equals("running") && edit_ == null && live_ == config_;
 		}
 
 		public synchronized Boolean configIsStale() {
@@ -340,8 +471,10 @@ class Zones {
 				config.add(new Resource(resource.getType(), new ArrayList<Property>(
 				    resource.getProperties() == null ? List.of() : resource.getProperties()), null));
 			} else {
-				find(config, resource);
-				config.add(new Resource(sub.getType(), new ArrayList<Property>(
+				int i = config.indexOf(find(config, resource)) + 1;
+				while (i < config.size() && config.get(i).getParent() != null)
+					i++;
+				config.add(i, new Resource(sub.getType(), new ArrayList<Property>(
 				    sub.getProperties() == null ? List.of() : sub.getProperties()), resource.getType()));
 			}
 		}
@@ -439,8 +572,8 @@ class Zones {
 
 		public void migrate(Boolean live) {
 			if (state_ != MigrationState.INITIALIZED)
-				throw Fault.object("migration is " + state_, new com.oracle.solaris.rad.zonemgr
-				    .MigrationError(MigrationOperation.FRAMEWORK, null, "migration is " + state_));
+				throw Fault.object("migration is " + state_, new MigrationError(
+				    MigrationOperation.FRAMEWORK, null, "migration is " + state_));
 			state_ = MigrationState.MIGRATING;
 			Namespace ns = zone_.manager_.rad_.namespace();
 			MigrationConnection to = (MigrationConnection)ns.ref(remote_, MigrationConnection.class);
@@ -482,25 +615,27 @@ class Zones {
 	public static class IO {
 		private final Rad rad_;
 		private final Manager manager_;
+		private final Info info_;
 		/* per handle: what the client reads [0] and what it writes [1] */
 		private final Map<Long, Pipe[]> handles_ = new HashMap<Long, Pipe[]>();
 
-		IO(Rad rad, Manager manager) {
+		IO(Rad rad, Manager manager, Info info) {
 			rad_ = rad;
 			manager_ = manager;
+			info_ = info;
 		}
 
 		private static Fault error(ZonesBridgeErrorCode code, String text) {
 			return Fault.object(text, new ZonesBridgeError(code));
 		}
 
-		private Pipe[] open(String zone) {
+		private Zone running(String zone) {
 			Zone z = manager_.zone(zone);
 			if (z == null)
 				throw error(ZonesBridgeErrorCode.INVALID_ZONE, "no zone " + zone);
 			if (!z.state_.equals("running"))
 				throw error(ZonesBridgeErrorCode.INVALID_ZONE_STATE, "zone " + zone + " is " + z.state_);
-			return new Pipe[] { new Pipe(), new Pipe() };
+			return z;
 		}
 
 		private synchronized Long handle(Pipe[] pipes) {
@@ -516,13 +651,16 @@ class Zones {
 			return p;
 		}
 
-		/* A new session of the stand-in for the zone, over the handle's pipes. */
+		/* A new session of the stand-in in the zone, over the handle's pipes. */
 		public Long openRad(String zone, String token) {
-			Pipe[] p = open(zone);
-			Thread t = new Thread(new Peer(rad_, p[1].input(), p[0].output(), () -> {
+			Zone z = running(zone);
+			Pipe[] p = { new Pipe(), new Pipe() };
+			Peer peer = new Peer(rad_, p[1].input(), p[0].output(), () -> {
 				p[0].close();
 				p[1].close();
-			}), "radstub zone " + zone);
+			});
+			peer.state(info_, () -> z);
+			Thread t = new Thread(peer, "radstub zone " + zone);
 			t.setDaemon(true);
 			t.start();
 			return handle(p);
@@ -530,7 +668,8 @@ class Zones {
 
 		/* The zone's console: each line written comes back. */
 		public Long openConsole(String zone) {
-			Pipe[] p = open(zone);
+			running(zone);
+			Pipe[] p = { new Pipe(), new Pipe() };
 			Thread t = new Thread(() -> {
 				try (BufferedReader in = new BufferedReader(new InputStreamReader(p[1].input()))) {
 					for (String line; (line = in.readLine()) != null; ) {

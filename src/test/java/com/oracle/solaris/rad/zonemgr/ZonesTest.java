@@ -18,6 +18,7 @@ import com.oracle.solaris.rad.zonesbridge.ZonesBridgeError;
 import com.oracle.solaris.rad.zonesbridge.ZonesBridgeErrorCode;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -60,6 +61,19 @@ public class ZonesTest {
 		return type.cast(q.poll(10, TimeUnit.SECONDS));
 	}
 
+	private interface Call {
+		void run() throws Exception;
+	}
+
+	private static void refused(ErrorCode code, Call call) throws Exception {
+		try {
+			call.run();
+			fail("not refused");
+		} catch (RadObjectException e) {
+			assertEquals(code, ((Result)e.getPayload()).getCode());
+		}
+	}
+
 	@Test
 	public void zoneLifeFollowsTheStateRules() throws Exception {
 		BlockingQueue<Object> changes = new LinkedBlockingQueue<Object>();
@@ -95,12 +109,122 @@ public class ZonesTest {
 	}
 
 	@Test
+	public void createTakesTheBrandFromTheTemplate() throws Exception {
+		manager.create("kz", "SYSsolaris-kz", null);
+		manager.create("plain", "SYSdefault", null);
+		assertEquals("solaris-kz", zone("kz").getbrand());
+		assertEquals("solaris", zone("plain").getbrand());
+		refused(ErrorCode.INVALID_ARGUMENT, () -> manager.create("", null, null));
+	}
+
+	@Test
+	public void attachAndDetachMoveBetweenConfiguredAndInstalled() throws Exception {
+		BlockingQueue<Object> changes = new LinkedBlockingQueue<Object>();
+		standIn.conn.subscribe(manager, "stateChange", (RadEvent e, Object payload) -> changes.add(payload));
+		manager.create("a", null, null);
+		Zone a = zone("a");
+		assertEquals(ErrorCode.NONE, a.attach(null).getCode());
+		assertEquals("installed", next(changes, StateChange.class).getNewstate());
+		a.detach(null);
+		assertEquals("configured", a.getstate());
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> a.detach(null));
+	}
+
+	@Test
+	public void cloneNeedsAnInstalledSource() throws Exception {
+		manager.create("gold", null, null);
+		manager.create("copy", null, null);
+		Zone copy = zone("copy");
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> copy.clone(List.of("gold")));
+		refused(ErrorCode.RESOURCE_NOT_FOUND, () -> copy.clone(List.of("nosuch")));
+		refused(ErrorCode.INVALID_ARGUMENT, () -> copy.clone(null));
+		zone("gold").install(null);
+		copy.clone(List.of("gold"));
+		assertEquals("installed", copy.getstate());
+	}
+
+	@Test
+	public void markOnlyMarksIncomplete() throws Exception {
+		manager.create("m", null, null);
+		Zone m = zone("m");
+		refused(ErrorCode.INVALID_ARGUMENT, () -> m.mark(List.of("complete")));
+		m.mark(List.of("incomplete"));
+		assertEquals("incomplete", m.getstate());
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> m.mark(List.of("incomplete")));
+	}
+
+	@Test
+	public void moveAndRenameChangeTheConfiguration() throws Exception {
+		manager.create("old", null, "/zones/old");
+		manager.create("taken", null, null);
+		Zone z = zone("old");
+		z.move(List.of("/zones/new"));
+		z.rename(List.of("new"));
+		Zone renamed = zone("new");
+		assertEquals("new", renamed.getname());
+		assertTrue(renamed.exportConfig(null, null).contains("set zonepath=/zones/new\n"));
+		assertEquals(0, standIn.conn.listObjects(new Zone(), new ADRGlobPattern("name=old")).size());
+		refused(ErrorCode.RESOURCE_ALREADY_EXISTS, () -> renamed.rename(List.of("taken")));
+		assertEquals("new", renamed.getname());
+		running("up");
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> zone("up").move(List.of("/zones/elsewhere")));
+	}
+
+	@Test
+	public void suspendAndSavecoreNeedARunningZone() throws Exception {
+		Zone z = running("s");
+		z.savecore(null);
+		assertEquals("running", z.getstate());
+		z.suspend(null);
+		assertEquals("installed", z.getstate());
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> z.suspend(null));
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> z.savecore(null));
+	}
+
+	@Test
+	public void applyMakesTheCommittedConfigurationLiveAndUpdateNeedsAnInstalledZone() throws Exception {
+		Zone z = running("live");
+		assertTrue(z.configIsLive());
+		z.editConfig(null);
+		z.addResource(new Resource("net", List.of(), null), null);
+		z.commitConfig();
+		assertEquals(false, z.configIsLive());
+		z.apply(null);
+		assertTrue(z.configIsLive());
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> z.update(false, List.of()));
+		z.halt(null);
+		assertEquals(ErrorCode.NONE, z.update(false, List.of()).getCode());
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> z.apply(null));
+	}
+
+	@Test
+	public void migrateLeavesThisHost() throws Exception {
+		Zone z = running("away");
+		z.prepareForMigration();
+		BlockingQueue<Object> progress = new LinkedBlockingQueue<Object>();
+		standIn.conn.subscribe(z, "migrationProgress", (RadEvent e, Object payload) -> progress.add(payload));
+		refused(ErrorCode.INVALID_ARGUMENT, () -> z.migrate(null));
+		z.migrate(List.of("target.example"));
+		assertEquals("configured", z.getstate());
+		assertEquals("target.example", next(progress, MigrationProgress.class).getConnection().gethostname());
+		refused(ErrorCode.INVALID_ZONE_STATE, () -> z.migrate(List.of("target.example")));
+		try {
+			z.prepareForMigration();
+			fail("prepared a configured zone");
+		} catch (RadObjectException e) {
+			assertTrue(e.getPayload() instanceof MigrationError);
+		}
+	}
+
+	@Test
 	public void configurationIsEditedCommittedExportedAndImported() throws Exception {
 		manager.create("db", null, null);
 		Zone db = zone("db");
 		BlockingQueue<Object> changes = new LinkedBlockingQueue<Object>();
 		standIn.conn.subscribe(db, "configChange", (RadEvent e, Object payload) -> changes.add(payload));
 		Resource net = new Resource("net", List.of(new Property("physical", "net0",
+		    PropertyValueType.PROP_SIMPLE, null, null)), null);
+		Resource mac = new Resource("mac", List.of(new Property("address", "2:8:20:0:0:1",
 		    PropertyValueType.PROP_SIMPLE, null, null)), null);
 		try {
 			db.addResource(net, null);
@@ -110,17 +234,23 @@ public class ZonesTest {
 		}
 		db.editConfig(null);
 		db.addResource(net, null);
+		db.addResource(new Resource("fs", List.of(), null), null);
+		db.addResource(net, mac);
 		db.commitConfig();
 		assertEquals("db", next(changes, ConfigChange.class).getZone());
 
 		String text = db.exportConfig(null, null);
-		assertTrue(text, text.contains("add net\nset physical=net0\nend\n"));
+		String nested = "add net\nset physical=net0\nadd mac\nset address=2:8:20:0:0:1\nend\nend\n";
+		assertTrue(text, text.contains(nested));
 		File file = tmp.newFile("db.cfg");
 		Files.writeString(file.toPath(), text);
 		manager.importConfig(false, file.getPath(), List.of("zonename=db2"));
 		List<Resource> nets = zone("db2").getResources(new Resource("net", null, null), null);
 		assertEquals(1, nets.size());
 		assertEquals("net0", nets.get(0).getProperties().get(0).getValue());
+		assertTrue(zone("db2").exportConfig(null, null).contains(nested));
+		List<Resource> macs = zone("db2").getResources(net, new Resource("mac", null, null));
+		assertEquals("net", macs.get(0).getParent());
 	}
 
 	@Test
@@ -149,7 +279,13 @@ public class ZonesTest {
 
 		try (Connection inZone = Connection.connectZone(standIn.conn, "web", null, "C")) {
 			assertEquals(1, inZone.listObjects(new Control()).size());
+			ZoneInfo info = inZone.getObject(new ZoneInfo());
+			assertEquals("web", info.getname());
+			assertEquals(zone("web").getid(), info.getid());
+			assertEquals(false, info.isisGlobal());
 		}
+		ZoneInfo global = standIn.conn.getObject(new ZoneInfo());
+		assertEquals(true, global.isisGlobal());
 		try {
 			Connection.connectZone(standIn.conn, "idle", null, null);
 			fail("connected to a zone that is not running");
@@ -158,6 +294,14 @@ public class ZonesTest {
 			    ((ZonesBridgeError)e.getPayload()).getErrorCode());
 		}
 
+		Connection inZone = Connection.connectZone(standIn.conn, "web", null, null);
+		standIn.conn.close();
+		try {
+			inZone.close();
+		} catch (IOException e) {
+			// the parent is gone: an IOException, not an unchecked one
+		}
+		standIn.conn = StandIn.connect(standIn.rad);
 		IO io = standIn.conn.getObject(new IO());
 		Long console = io.openConsole("web");
 		io.write(console, "hello\n".getBytes());

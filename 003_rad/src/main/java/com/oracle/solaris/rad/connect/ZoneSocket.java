@@ -82,7 +82,8 @@ class ZoneSocket implements Transport {
 		}
 	}
 
-	/* Within the streams, a failed call is an IOException, as the reader thread expects. */
+	/* Within the streams and close, a failed call is an IOException, as the reader thread
+	 * expects. */
 	private Object streamCall(String method, Class<?>[] types, Object... args)
 	    throws IOException {
 		try {
@@ -101,6 +102,6 @@ class ZoneSocket implements Transport {
 	}
 
 	public void close() throws IOException {
-		call("close", new Class<?>[] { Long.class }, handle_);
+		streamCall("close", new Class<?>[] { Long.class }, handle_);
 	}
 }
