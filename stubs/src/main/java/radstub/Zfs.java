@@ -3,25 +3,44 @@
 package radstub;
 
 import com.oracle.solaris.rad.zfsmgr.PropSrc;
+import com.oracle.solaris.rad.zfsmgr.RecvSocketInfo;
+import com.oracle.solaris.rad.zfsmgr.SendSocketInfo;
+import com.oracle.solaris.rad.zfsmgr.SendStreamInfo;
+import com.oracle.solaris.rad.zfsmgr.SocketType;
 import com.oracle.solaris.rad.zfsmgr.ZfsOpOption;
 import com.oracle.solaris.rad.zfsmgr.ZfsProp;
 import com.oracle.solaris.rad.zfsmgr.ZfsPropDetail;
 import com.oracle.solaris.rad.zfsmgr.ZfsPropRequest;
 import com.oracle.solaris.rad.zfsmgr.ZfsRADErrType;
 import com.oracle.solaris.rad.zfsmgr.ZfsRADError;
+import com.oracle.solaris.rad.zfsmgr.ZfsRecvNameOptions;
+import com.oracle.solaris.rad.zfsmgr.ZfsSendRecvStatus;
 import com.oracle.solaris.rad.zfsmgr.ZpoolVdev;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.StandardProtocolFamily;
+import java.net.UnixDomainSocketAddress;
+import java.nio.channels.Channels;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 /**
- * zfsmgr: ZfsUtil, one pool (Zpool rpool) and its ZfsDataset and ZfsSnapshot objects.
- * Setting --vdevs TYPE:DEV,DEV;TYPE:DEV,... gives the pool's vdevs.
+ * zfsmgr: ZfsUtil, one pool (Zpool rpool) and its ZfsDataset and ZfsSnapshot objects; a
+ * snapshot is also a ZfsDataset, whose get_send_* send it. Setting --vdevs TYPE:DEV,DEV;TYPE:DEV,...
+ * gives the pool's vdevs.
  */
 class Zfs {
 
@@ -32,6 +51,8 @@ class Zfs {
 	    "mountpoint", "", "mounted", "no", "origin", "-", "type", "filesystem", "name", "");
 	private static final List<String> NOT_INHERITED = List.of("quota", "mounted", "origin",
 	    "type", "name", "mountpoint");
+	/* What a send stream leaves out: the state of the sending dataset, not its data. */
+	private static final List<String> NOT_SENT = List.of("mounted", "origin");
 
 	static void install(Rad rad) {
 		Pool pool = new Pool(rad, "rpool", vdevs(rad.option("--vdevs", "")));
@@ -68,6 +89,52 @@ class Zfs {
 			if (!part.matches("[A-Za-z0-9_.:-]+"))
 				return false;
 		return true;
+	}
+
+	/* What runs on a send or receive socket's client, once it has sent the token. */
+	interface Transfer {
+		String run(InputStream in, OutputStream out) throws IOException;
+	}
+
+	/*
+	 * A socket of that type on this machine (AF_UNIX: a socket file in the temp folder; AF_INET: a
+	 * loopback port), and its one use: the first client that connects and sends the token's bytes
+	 * gets the transfer. When it ends, on's event carries its status. Answers the token and the
+	 * socket's address.
+	 */
+	static String[] socket(Pool pool, SocketType type, Props on, String event, String operation,
+	    Transfer transfer) throws IOException {
+		String token = UUID.randomUUID().toString();
+		ServerSocketChannel server;
+		String address;
+		if (type == SocketType.AF_UNIX) {
+			address = Path.of(System.getProperty("java.io.tmpdir"), "radstub-zfs-" + token).toString();
+			server = ServerSocketChannel.open(StandardProtocolFamily.UNIX);
+			server.bind(UnixDomainSocketAddress.of(address));
+		} else {
+			InetAddress loopback = InetAddress.getLoopbackAddress();
+			server = ServerSocketChannel.open();
+			server.bind(new InetSocketAddress(loopback, 0));
+			address = loopback.getHostAddress() + ":" + server.socket().getLocalPort();
+		}
+		Thread t = new Thread(() -> {
+			ZfsSendRecvStatus status;
+			try (server; SocketChannel client = server.accept()) {
+				InputStream in = Channels.newInputStream(client);
+				if (!Arrays.equals(in.readNBytes(token.length()), token.getBytes(StandardCharsets.UTF_8)))
+					throw new IOException("bad token");
+				String info = transfer.run(in, Channels.newOutputStream(client));
+				status = new ZfsSendRecvStatus(operation, 0, 0, null, info);
+			} catch (IOException | RuntimeException e) {
+				status = new ZfsSendRecvStatus(operation, 1, 0, e.getMessage(), null);
+			}
+			if (type == SocketType.AF_UNIX)
+				Path.of(address).toFile().delete();
+			pool.rad_.namespace().emit(on, event, status);
+		}, "radstub zfs " + operation);
+		t.setDaemon(true);
+		t.start();
+		return new String[] { token, address };
 	}
 
 	public static class Util {
@@ -163,8 +230,9 @@ class Zfs {
 					throw error(ZfsRADErrType.zfsrad_err, p.name() + " exists");
 				all_.put(p.name(), p);
 			}
-			rad_.namespace().add(DOMAIN + "type=" + (p instanceof Snapshot ? "ZfsSnapshot"
-			    : "ZfsDataset") + ",name=" + p.name(), p);
+			if (p instanceof Snapshot)
+				rad_.namespace().add(DOMAIN + "type=ZfsSnapshot,name=" + p.name(), p);
+			rad_.namespace().add(DOMAIN + "type=ZfsDataset,name=" + p.name(), p);
 		}
 
 		void remove(Props p) {
@@ -172,6 +240,27 @@ class Zfs {
 				all_.remove(p.name());
 			}
 			rad_.namespace().remove(p);
+		}
+
+		/* Serve p under a new name; the clones of a renamed snapshot keep it as their origin. */
+		void move(Props p, String name) {
+			String old = p.name();
+			remove(p);
+			if (p instanceof Snapshot)
+				((Snapshot)p).name_ = name;
+			else
+				((Dataset)p).name_ = name;
+			add(p);
+			List<Props> clones = new ArrayList<Props>();
+			synchronized (all_) {
+				for (Props q : all_.values())
+					if (old.equals(q.local_.get("origin")))
+						clones.add(q);
+			}
+			for (Props q : clones)
+				synchronized (q) {
+					q.local_.put("origin", name);
+				}
 		}
 
 		Props get(String name) {
@@ -303,9 +392,9 @@ class Zfs {
 		public void rename_snapshot(String oldName, String newName, List<ZfsOpOption> opts) {
 			Snapshot s = snapshot(oldName);
 			String full = child(newName, "@");
-			pool_.remove(s);
-			s.name_ = full;
-			pool_.add(s);
+			if (pool_.get(full) != null)
+				throw error(ZfsRADErrType.zfsrad_err, full + " exists");
+			pool_.move(s, full);
 		}
 
 		public List<String> get_filesystems(Boolean recursive) {
@@ -342,16 +431,8 @@ class Zfs {
 			List<String> moving = new ArrayList<String>(get_filesystems(true));
 			moving.addAll(get_snapshots(true));
 			moving.add(0, old);
-			for (String n : moving) {
-				Props p = pool_.get(n);
-				pool_.remove(p);
-				String renamed = newName + n.substring(old.length());
-				if (p instanceof Snapshot)
-					((Snapshot)p).name_ = renamed;
-				else
-					((Dataset)p).name_ = renamed;
-				pool_.add(p);
-			}
+			for (String n : moving)
+				pool_.move(pool_.get(n), newName + n.substring(old.length()));
 		}
 
 		public void mount(List<String> args, List<ZfsOpOption> opts) {
@@ -376,6 +457,75 @@ class Zfs {
 			if (!local_.containsKey("origin"))
 				throw error(ZfsRADErrType.operation_err, name_ + " is not a clone");
 			local_.remove("origin");
+		}
+
+		public RecvSocketInfo get_receive_socket(String snapName, SocketType type,
+		    ZfsRecvNameOptions options, Boolean insecure, List<ZfsOpOption> opts,
+		    List<ZfsProp> properties) throws IOException {
+			if (!valid(snapName, false))
+				throw error(ZfsRADErrType.zfsrad_err, "bad name " + snapName);
+			String[] socket = socket(pool_, type, this, "zfs_recv_status", "receive", (in, out) ->
+			    "received " + receive(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+			    snapName, options, properties));
+			return new RecvSocketInfo(socket[0], socket[1]);
+		}
+
+		/*
+		 * Make what a stream (Snapshot.stream) holds. The filesystem of its first snapshot is
+		 * received as target (use_provided_name, where target may also name the snapshot), as
+		 * target/ its name less the pool (use_all_but_pool_name) or as target/ its last part
+		 * (use_tail_only); the others under it as they were under it. A full stream makes new
+		 * filesystems; an increment needs its base snapshot on the filesystem. Each filesystem
+		 * takes the properties sent, its snapshot is taken, then properties are set on it.
+		 */
+		private List<String> receive(String stream, String target, ZfsRecvNameOptions options,
+		    List<ZfsProp> properties) {
+			List<String[]> snapshots = new ArrayList<String[]>();
+			List<Map<String, String>> sent = new ArrayList<Map<String, String>>();
+			for (String line : stream.split("\n")) {
+				if (line.startsWith("snapshot ")) {
+					snapshots.add(line.substring(9).split(" from ", 2));
+					sent.add(new LinkedHashMap<String, String>());
+				} else if (line.startsWith("set ") && !sent.isEmpty()) {
+					String[] kv = line.substring(4).split("=", 2);
+					sent.get(sent.size() - 1).put(kv[0], kv[1]);
+				} else if (!line.isEmpty() || sent.isEmpty()) {
+					throw error(ZfsRADErrType.operation_err, "not a send stream");
+				}
+			}
+			int at = target.indexOf('@');
+			String base = at < 0 ? target : target.substring(0, at);
+			String top = snapshots.get(0)[0].substring(0, snapshots.get(0)[0].indexOf('@'));
+			if (options == ZfsRecvNameOptions.use_all_but_pool_name && top.contains("/"))
+				base += top.substring(top.indexOf('/'));
+			else if (options == ZfsRecvNameOptions.use_tail_only)
+				base += "/" + top.substring(top.lastIndexOf('/') + 1);
+			List<String> names = new ArrayList<String>();
+			for (String[] snap : snapshots) {
+				String fs = base + snap[0].substring(top.length(), snap[0].indexOf('@'));
+				String tag = at < 0 ? snap[0].substring(snap[0].indexOf('@')) : target.substring(at);
+				if (snap.length == 1 && pool_.get(fs) != null)
+					throw error(ZfsRADErrType.operation_err, fs + " exists");
+				if (snap.length == 2 && pool_.get(fs + snap[1].substring(snap[1].indexOf('@'))) == null)
+					throw error(ZfsRADErrType.operation_err, fs + " has no " + snap[1]);
+				if (pool_.get(fs + tag) != null)
+					throw error(ZfsRADErrType.operation_err, fs + tag + " exists");
+				names.add(fs + tag);
+			}
+			Dataset root = (Dataset)pool_.get(pool_.name_);
+			for (int i = 0; i < names.size(); i++) {
+				String name = names.get(i);
+				String fs = name.substring(0, name.indexOf('@'));
+				Dataset d = pool_.get(fs) == null ? root.create_filesystem(fs, null, null)
+				    : (Dataset)pool_.get(fs);
+				synchronized (d) {
+					d.local_.putAll(sent.get(i));
+				}
+				d.create_snapshot(name, null, null);
+				if (properties != null)
+					d.set_props(properties);
+			}
+			return names;
 		}
 	}
 
@@ -413,6 +563,62 @@ class Zfs {
 						clones.add(p.name());
 			}
 			return clones;
+		}
+
+		/*
+		 * The stand-in's send stream of this snapshot, with the same snapshot of every filesystem
+		 * under its own when recursive: per snapshot a line "snapshot NAME", or "snapshot NAME from
+		 * BASE" for the increment from the snapshot incr (a name after '@', or "" for a full
+		 * stream), then its properties as "set NAME=VALUE" lines.
+		 */
+		String stream(String incr, List<ZfsOpOption> opts) {
+			String fs = name_.substring(0, name_.indexOf('@'));
+			String tag = name_.substring(name_.indexOf('@'));
+			List<String> filesystems = new ArrayList<String>(List.of(fs));
+			if (has(opts, ZfsOpOption.recurse_filesystems))
+				filesystems.addAll(pool_.under(fs, "/", true));
+			StringBuilder sb = new StringBuilder();
+			for (String f : filesystems) {
+				Props s = pool_.get(f + tag);
+				if (!(s instanceof Snapshot))
+					continue;
+				sb.append("snapshot ").append(s.name());
+				if (!incr.isEmpty()) {
+					String from = f + "@" + incr.substring(incr.indexOf('@') + 1);
+					if (!(pool_.get(from) instanceof Snapshot) || from.equals(s.name()))
+						throw error(ZfsRADErrType.operation_err, "no incremental source " + from);
+					sb.append(" from ").append(from);
+				}
+				sb.append('\n');
+				for (Map.Entry<String, String> e : ((Snapshot)s).taken_.entrySet())
+					if (!NOT_SENT.contains(e.getKey()))
+						sb.append("set ").append(e.getKey()).append('=').append(e.getValue()).append('\n');
+			}
+			return sb.toString();
+		}
+
+		private SendStreamInfo info(String stream) {
+			List<String> names = new ArrayList<String>();
+			for (String line : stream.split("\n"))
+				if (line.startsWith("snapshot "))
+					names.add(line.substring(9).split(" ")[0]);
+			return new SendStreamInfo(Integer.toString(stream.getBytes(StandardCharsets.UTF_8).length),
+			    names);
+		}
+
+		public SendStreamInfo get_send_stream_info(String incr, List<ZfsOpOption> opts) {
+			return info(stream(incr, opts));
+		}
+
+		public SendSocketInfo get_send_socket(String incr, SocketType type, Boolean insecure,
+		    List<ZfsOpOption> opts) throws IOException {
+			String stream = stream(incr, opts);
+			byte[] bytes = stream.getBytes(StandardCharsets.UTF_8);
+			String[] socket = socket(pool_, type, this, "zfs_send_status", "send", (in, out) -> {
+				out.write(bytes);
+				return "sent " + bytes.length + " bytes";
+			});
+			return new SendSocketInfo(socket[0], socket[1], info(stream));
 		}
 
 		public Dataset clone(String name, List<ZfsProp> props, List<ZfsOpOption> opts) {
