@@ -134,6 +134,11 @@ class Links {
 				l = link(name);
 				if (!l.type_.equals(type))
 					throw error(DLSTATUS.NOT_FOUND, "no " + type + " " + name);
+				if (!l.flows_.isEmpty())
+					throw error(DLSTATUS.DATALINK_HAS_FLOWS, name + " has flows");
+				for (Link o : links_.values())
+					if (name.equals(o.over_))
+						throw error(DLSTATUS.DATALINK_BUSY, o.name_ + " is over " + name);
 				links_.remove(name);
 			}
 			rad_.namespace().remove(l);

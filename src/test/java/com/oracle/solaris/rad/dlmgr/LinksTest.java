@@ -74,5 +74,24 @@ public class LinksTest {
 			assertEquals(Integer.valueOf((int)DLSTATUS.EXISTS.getValue()),
 			    ((DatalinkError)e.getPayload()).getErr());
 		}
+		try {
+			manager.deleteEtherstub("stub0", null);
+			fail("deleted a link a VNIC is over");
+		} catch (RadObjectException e) {
+			assertEquals(Integer.valueOf((int)DLSTATUS.DATALINK_BUSY.getValue()),
+			    ((DatalinkError)e.getPayload()).getErr());
+		}
+		vnic.addFlow("flow0", List.of(new DLDict(Map.of("remote_port", string("80")))), null, null);
+		try {
+			manager.deleteVNIC("vnic0", null);
+			fail("deleted a link that has flows");
+		} catch (RadObjectException e) {
+			assertEquals(Integer.valueOf((int)DLSTATUS.DATALINK_HAS_FLOWS.getValue()),
+			    ((DatalinkError)e.getPayload()).getErr());
+		}
+		vnic.removeFlow("flow0", null);
+		manager.deleteVNIC("vnic0", null);
+		manager.deleteEtherstub("stub0", null);
+		assertEquals(0, standIn.conn.listObjects(new Etherstub()).size());
 	}
 }
