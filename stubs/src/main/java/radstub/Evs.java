@@ -17,7 +17,9 @@ import com.oracle.solaris.rad.evscntl.VPortInfo;
 import com.oracle.solaris.rad.evscntl.VPortStat;
 import com.oracle.solaris.rad.evscntl.VPortStatus;
 
+import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +34,7 @@ class Evs {
 
 	private static final String DOMAIN = "com.oracle.solaris.rad.evscntl:";
 	private static final int ENOENT = 2, EEXIST = 17, EINVAL = 22;
+	private static final String OCTET = "(25[0-5]|2[0-4]\\d|1?\\d?\\d)";
 	private static final AtomicLong IDS = new AtomicLong();
 
 	static void install(Rad rad) {
@@ -42,15 +45,19 @@ class Evs {
 		return Fault.object(text, new EVSError(code, text));
 	}
 
-	/* "name=value,..." as pairs; a text without '=' is the value of key. */
+	/* "name=value,..." as pairs; a part without '=' after a pair goes on its value
+	 * ("vlan-range=200-300,400"), and a text without '=' is the value of key. */
 	static Map<String, String> pairs(String text, String key) {
 		Map<String, String> pairs = new LinkedHashMap<String, String>();
 		if (text == null || text.isEmpty())
 			return pairs;
+		String last = null;
 		for (String p : text.split(",")) {
 			String[] kv = p.split("=", 2);
 			if (kv.length == 2)
-				pairs.put(kv[0].trim(), kv[1].trim());
+				pairs.put(last = kv[0].trim(), kv[1].trim());
+			else if (last != null)
+				pairs.put(last, pairs.get(last) + "," + kv[0].trim());
 			else
 				pairs.put(key, kv[0].trim());
 		}
@@ -261,6 +268,8 @@ class Evs {
 		public IPnetInfo addIPnet(String name, String evs) {
 			Map<String, String> props = pairs(name, "name");
 			String n = props.remove("name");
+			if (props.containsKey("subnet"))
+				Net.range(props.get("subnet"));
 			Net net = new Net(this, n == null || n.isEmpty() ? "ipnet" + IDS.incrementAndGet() : n, props);
 			synchronized (this) {
 				if (nets_.containsKey(net.name_))
@@ -339,27 +348,42 @@ class Evs {
 			fixed_.put("uuid", uuid_);
 		}
 
-		/* The first and last host address of an IPv4 subnet A.B.C.D/M. */
-		synchronized IPnetInfo info() {
-			String subnet = props_.getOrDefault("subnet", "");
-			String start = "", end = "";
-			String[] am = subnet.split("/");
-			IPVersion version = subnet.contains(":") ? IPVersion.IPV6 : IPVersion.IPV4;
-			if (am.length == 2 && version == IPVersion.IPV4) {
-				long addr = 0;
-				for (String b : am[0].split("\\."))
-					addr = (addr << 8) | Integer.parseInt(b);
-				long size = 1L << (32 - Integer.parseInt(am[1]));
-				long net = addr & ~(size - 1) & 0xffffffffL;
-				start = dotted(net + 1);
-				end = dotted(net + size - 2);
+		/*
+		 * The first and last host address of a subnet A.B.C.D/M, or of an IPv6 one the same way;
+		 * refused unless it is one.
+		 */
+		static String[] range(String subnet) {
+			String[] am = subnet.split("/", -1);
+			try {
+				// only a literal address is parsed: no name is looked up
+				if (am.length != 2
+				    || !am[0].contains(":") && !am[0].matches("(" + OCTET + "\\.){3}" + OCTET))
+					throw new IllegalArgumentException(subnet);
+				byte[] a = InetAddress.getByName(am[0]).getAddress();
+				int bits = a.length * 8, m = Integer.parseInt(am[1]);
+				if (m < 0 || m > bits)
+					throw new IllegalArgumentException(subnet);
+				BigInteger size = BigInteger.ONE.shiftLeft(bits - m);
+				BigInteger net = new BigInteger(1, a).andNot(size.subtract(BigInteger.ONE));
+				return new String[] { address(net.add(BigInteger.ONE), a.length),
+				    address(net.add(size).subtract(BigInteger.TWO), a.length) };
+			} catch (IOException | RuntimeException e) {
+				throw error(EINVAL, "bad subnet " + subnet);
 			}
-			return new IPnetInfo(name_, uuid_, evs_.name_, evs_.uuid_, evs_.tenant_, nv(props_),
-			    start, end, subnet, version);
 		}
 
-		private static String dotted(long a) {
-			return (a >> 24 & 255) + "." + (a >> 16 & 255) + "." + (a >> 8 & 255) + "." + (a & 255);
+		private static String address(BigInteger n, int length) throws IOException {
+			byte[] v = n.toByteArray(), a = new byte[length];
+			for (int i = 1; i <= Math.min(length, v.length); i++)
+				a[length - i] = v[v.length - i];
+			return InetAddress.getByAddress(a).getHostAddress();
+		}
+
+		synchronized IPnetInfo info() {
+			String subnet = props_.getOrDefault("subnet", "");
+			String[] range = subnet.isEmpty() ? new String[] { "", "" } : range(subnet);
+			return new IPnetInfo(name_, uuid_, evs_.name_, evs_.uuid_, evs_.tenant_, nv(props_),
+			    range[0], range[1], subnet, subnet.contains(":") ? IPVersion.IPV6 : IPVersion.IPV4);
 		}
 	}
 
