@@ -63,7 +63,7 @@ public class Rad {
 	    Map.entry("--unix", 1), Map.entry("--tls", 3), Map.entry("--stdio", 0),
 	    Map.entry("--instance", 1), Map.entry("--auth", 1), Map.entry("--encodings", 1),
 	    Map.entry("--users", 1), Map.entry("--panels", 1), Map.entry("--vdevs", 1),
-	    Map.entry("--timeout", 1));
+	    Map.entry("--timeout", 1), Map.entry("--etc", 1));
 
 	private Rad(String... args) {
 		for (int i = 0; i < args.length; ) {

@@ -1,5 +1,6 @@
 // Stand-in rad daemon (stubs/): not the real daemon, which can't run here. It reads this
-// machine's account files once and keeps its own copy in memory: it never writes /etc.
+// machine's account files (or those of the folder --etc names) once and keeps its own copy in
+// memory: it never writes them.
 package radstub;
 
 import com.oracle.solaris.rad.usermgr.Group;
@@ -21,12 +22,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * usermgr: UserMgr over a copy of /etc/passwd, /etc/group and /etc/shells.
+ * usermgr: UserMgr over a copy of passwd, group and shells of /etc, or of the folder that the
+ * setting --etc DIR names; the roles are the entries of its user_attr with type=role.
  */
 class Users {
 
 	static void install(Rad rad) throws IOException {
-		rad.namespace().add("com.oracle.solaris.rad.usermgr:type=UserMgr", new Manager());
+		rad.namespace().add("com.oracle.solaris.rad.usermgr:type=UserMgr",
+		    new Manager(rad.option("--etc", "/etc")));
 	}
 
 	/* The lines of a file that are not comments; none when it is missing. */
@@ -56,24 +59,27 @@ class Users {
 	}
 
 	public static class Manager {
+		private final String etc_;
 		private final Map<String, User> users_ = new LinkedHashMap<String, User>();
 		private final List<Group> groups_ = new ArrayList<Group>();
 		private final List<String> shells_;
 		private String filter_ = "*";
+		private UserType type_;
 
-		Manager() throws IOException {
-			for (String l : lines("/etc/passwd")) {
+		Manager(String etc) throws IOException {
+			etc_ = etc;
+			for (String l : lines(etc + "/passwd")) {
 				String[] f = l.split(":", -1);
 				if (f.length >= 7)
 					users_.put(f[0], new User(f[0], Long.valueOf(f[2]), Long.valueOf(f[3]), f[4], f[5], f[6]));
 			}
-			for (String l : lines("/etc/group")) {
+			for (String l : lines(etc + "/group")) {
 				String[] f = l.split(":", -1);
 				if (f.length >= 4)
 					groups_.add(new Group(f[0], Long.valueOf(f[2]), f[3].isEmpty() ? List.of()
 					    : Arrays.asList(f[3].split(","))));
 			}
-			shells_ = lines("/etc/shells");
+			shells_ = lines(etc + "/shells");
 		}
 
 		private User user(String login) {
@@ -87,16 +93,19 @@ class Users {
 			return user(login);
 		}
 
-		public synchronized List<User> getusers() {
+		public synchronized List<User> getusers() throws IOException {
 			String re = Namespace.glob(filter_);
+			List<String> roles = getroles();
 			List<User> found = new ArrayList<User>();
 			for (User u : users_.values())
-				if (u.getUsername().matches(re))
+				if (u.getUsername().matches(re) && (type_ == null
+				    || roles.contains(u.getUsername()) == (type_ == UserType.ROLE)))
 					found.add(u);
 			return found;
 		}
 
 		public synchronized void setFilter(UserType type, String filter) {
+			type_ = type;
 			filter_ = (filter == null || filter.isEmpty()) ? "*" : filter;
 		}
 
@@ -120,9 +129,9 @@ class Users {
 			return new User("", uid, gid, "", "/home", "/bin/sh");
 		}
 
-		public UserType getUserType(String login) {
+		public UserType getUserType(String login) throws IOException {
 			getUser(login);
-			return UserType.NORMAL;
+			return getroles().contains(login) ? UserType.ROLE : UserType.NORMAL;
 		}
 
 		public Boolean isSystemLabeled() {
@@ -147,22 +156,22 @@ class Users {
 
 		public List<String> getroles() throws IOException {
 			List<String> roles = new ArrayList<String>();
-			for (String l : lines("/etc/user_attr"))
+			for (String l : lines(etc_ + "/user_attr"))
 				if (l.contains("type=role"))
 					roles.add(l.substring(0, l.indexOf(':')));
 			return roles;
 		}
 
 		public List<String> getprofiles() throws IOException {
-			return field("/etc/security/prof_attr", 0);
+			return field(etc_ + "/security/prof_attr", 0);
 		}
 
 		public List<String> getauths() throws IOException {
-			return field("/etc/security/auth_attr", 0);
+			return field(etc_ + "/security/auth_attr", 0);
 		}
 
-		private static List<String> privs(String key) throws IOException {
-			for (String l : lines("/etc/security/policy.conf"))
+		private List<String> privs(String key) throws IOException {
+			for (String l : lines(etc_ + "/security/policy.conf"))
 				if (l.startsWith(key + "="))
 					return Arrays.asList(l.substring(key.length() + 1).split(","));
 			return List.of();
@@ -177,11 +186,11 @@ class Users {
 		}
 
 		public List<String> getauditClasses() throws IOException {
-			return field("/etc/security/audit_class", 1);
+			return field(etc_ + "/security/audit_class", 1);
 		}
 
 		public List<String> getpamUserConfFiles() {
-			String[] files = new File("/etc/security/pam_policy").list();
+			String[] files = new File(etc_ + "/security/pam_policy").list();
 			return files == null ? List.of() : Arrays.asList(files);
 		}
 
@@ -210,6 +219,8 @@ class Users {
 			    Boolean.TRUE.equals(changes.getDescription()) ? u.getDescription() : old.getDescription(),
 			    Boolean.TRUE.equals(changes.getHomeDirectory()) ? u.getHomeDirectory() : old.getHomeDirectory(),
 			    Boolean.TRUE.equals(changes.getDefaultShell()) ? u.getDefaultShell() : old.getDefaultShell());
+			if (!m.getUsername().equals(old.getUsername()) && users_.containsKey(m.getUsername()))
+				throw error(UserMgrErrorType.USEREXISTS, m.getUsername() + " exists");
 			users_.remove(old.getUsername());
 			users_.put(m.getUsername(), m);
 			return m;

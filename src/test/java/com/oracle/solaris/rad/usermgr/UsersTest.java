@@ -8,17 +8,38 @@ import static org.junit.Assert.fail;
 import com.oracle.solaris.rad.StandIn;
 import com.oracle.solaris.rad.client.RadObjectException;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TemporaryFolder;
 
 public class UsersTest {
 
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/* This machine's account files, with the role "ops" added. */
+	public StandIn standIn = new StandIn() {
+		@Override
+		protected String[] options() throws IOException {
+			File etc = tmp.newFolder("etc");
+			Files.writeString(etc.toPath().resolve("passwd"), Files.readString(Path.of("/etc/passwd"))
+			    + "ops:x:4242:4242:Operator:/var/ops:/bin/sh\n");
+			Files.copy(Path.of("/etc/group"), etc.toPath().resolve("group"));
+			Files.writeString(etc.toPath().resolve("user_attr"), "ops::::type=role;profiles=All\n");
+			return new String[] { "--etc", etc.getPath() };
+		}
+	};
+
 	@Rule
-	public StandIn standIn = new StandIn();
+	public RuleChain rules = RuleChain.outerRule(tmp).around(standIn);
 
 	private UserMgr users;
 
@@ -58,6 +79,15 @@ public class UsersTest {
 		User after = users.getUser("jo");
 		assertEquals("Jo Smith", after.getDescription());
 		assertEquals("/bin/bash", after.getDefaultShell());
+		int count = users.getusers().size();
+		try {
+			users.modifyUser(new User("root", after.getUserID(), 0L, "", "/", "/bin/sh"),
+			    new UserChangeFields(true, false, false, false, false, false), null);
+			fail("renamed a user onto another's login");
+		} catch (RadObjectException e) {
+			assertEquals(UserMgrErrorType.USEREXISTS, code(e));
+		}
+		assertEquals(count, users.getusers().size());
 		users.deleteUser("jo");
 		assertFalse(users.getusers().stream().anyMatch(u -> u.getUsername().equals("jo")));
 		try {
@@ -73,5 +103,12 @@ public class UsersTest {
 		users.setFilter(UserType.NORMAL, "r*");
 		assertFalse(users.getusers().isEmpty());
 		assertTrue(users.getusers().stream().allMatch(u -> u.getUsername().startsWith("r")));
+		assertEquals(UserType.ROLE, users.getUserType("ops"));
+		assertEquals(UserType.NORMAL, users.getUserType("root"));
+		users.setFilter(UserType.ROLE, "*");
+		assertEquals(List.of("ops"), users.getusers().stream().map(User::getUsername)
+		    .collect(Collectors.toList()));
+		users.setFilter(UserType.NORMAL, "o*");
+		assertFalse(users.getusers().stream().anyMatch(u -> u.getUsername().equals("ops")));
 	}
 }
