@@ -1184,7 +1184,7 @@ public class Connection implements Closeable, Runnable {
 
 			synchronized (replies_) {
 				/* wait until there is something to check */
-				while ((resp = replies_.get(serial)) == null) {
+				while ((resp = replies_.remove(serial)) == null) {
 					// A closed connection fails every waiter rather than blocking forever on a
 					// reply that can no longer arrive.
 					if (!open_)
