@@ -46,9 +46,13 @@ class Core {
 			rad_ = rad;
 		}
 
-		/* A connection's sign-in: the user being checked and whether the check passed. */
+		/*
+		 * A connection's sign-in: the user being checked, how many of the account's passwords
+		 * were answered, and whether the check passed.
+		 */
 		static class State {
 			String pending_;
+			int answered_;
 			boolean passed_;
 		}
 
@@ -63,6 +67,7 @@ class Core {
 		public Block login(String username, String service) {
 			State s = state();
 			s.pending_ = username;
+			s.answered_ = 0;
 			s.passed_ = "".equals(rad_.accounts().get(username));
 			return s.passed_ ? new Block(BlockType.SUCCESS, List.of())
 			    : block(BlockType.CONV, MsgType.PROMPT_ECHO_OFF, "Password:");
@@ -72,12 +77,18 @@ class Core {
 			return login(username, service);
 		}
 
+		/* One reply to the one prompt: the account's passwords are asked one a round. */
 		public Block submit(List<String> args) {
 			State s = state();
-			String password = rad_.accounts().get(s.pending_);
-			s.passed_ = s.pending_ != null && password != null && args.contains(password);
+			String account = rad_.accounts().get(s.pending_);
+			String[] passwords = account == null ? new String[0] : account.split(":");
+			s.passed_ = false;
+			if (s.answered_ >= passwords.length
+			    || !args.equals(List.of(passwords[s.answered_])))
+				return block(BlockType.ERROR, MsgType.ERROR_MSG, "Authentication failed");
+			s.passed_ = ++s.answered_ == passwords.length;
 			return s.passed_ ? new Block(BlockType.SUCCESS, List.of())
-			    : block(BlockType.ERROR, MsgType.ERROR_MSG, "Authentication failed");
+			    : block(BlockType.CONV, MsgType.PROMPT_ECHO_OFF, "Password:");
 		}
 
 		public void complete() {

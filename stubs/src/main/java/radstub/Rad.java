@@ -43,7 +43,9 @@ import javax.net.ssl.SSLContext;
  *   --instance PATH --auth LIST --encodings LIST
  *                                   what a private daemon is given: the instance path and the
  *                                   authentication protocols and encodings the client offers
- *   --users USER:PASSWORD,...       the accounts of sign-in
+ *   --users USER:PASSWORD[:PASSWORD],...
+ *                                   the accounts of sign-in; a further password is asked in a
+ *                                   round of its own
  * and the settings of the modules (see the README).
  */
 public class Rad {

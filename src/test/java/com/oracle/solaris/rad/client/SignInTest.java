@@ -22,7 +22,7 @@ public class SignInTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		rad = StandIn.start();
+		rad = StandIn.start("--users", "alice:secret,bob:secret:again");
 	}
 
 	@AfterClass
@@ -50,6 +50,15 @@ public class SignInTest {
 			} catch (IOException expected) {
 			}
 			assertNull(pam.getAuth().getuser());
+		}
+	}
+
+	@Test
+	public void eachPromptIsAnsweredInItsOwnRound() throws IOException {
+		try (Connection conn = StandIn.connect(rad)) {
+			RadPamHandler pam = new RadPamHandler(conn);
+			pam.login("bob", "secret", "again");
+			assertEquals("bob", pam.getAuth().getuser());
 		}
 	}
 

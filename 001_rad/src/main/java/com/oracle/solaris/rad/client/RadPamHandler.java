@@ -38,7 +38,7 @@ public class RadPamHandler implements RadPamInterface {
         Block blk;
         List<String> args;
 
-        blk = hdl_.login(name, pass);
+        blk = hdl_.login(name, "login");
         args = new LinkedList();
         args.add(pass);
         if (apass != null)
@@ -46,21 +46,23 @@ public class RadPamHandler implements RadPamInterface {
 
         if (name == null)
             Locale.getDefault().toString();
-        // Each round submits the queued replies and gets the next block. Only the first round
-        // sends pass and apass; later rounds send an empty list. An ERROR block ends the login
-        // with an IOException. Prompt messages are not printed.
+        // Each round answers the block's prompts in order with the queued replies (pass, then
+        // apass; an empty reply once they run out) and gets the next block. An ERROR block ends
+        // the login with an IOException. Prompt messages are not printed.
         while (blk.getType() != BlockType.SUCCESS) {
             if (blk.getType() == BlockType.ERROR)
                 throw new IOException("Authentication Failed");
+            List<String> replies = new LinkedList();
             for (Message msg : blk.getMessages()) {
                 if (msg.getStyle() == MsgType.TEXT_INFO) {
                     System.out.println(msg.getMessage());
                 } else if (msg.getStyle() == MsgType.ERROR_MSG) {
                     System.out.println(String.format("ERROR: %s", msg.getMessage()));
+                } else {
+                    replies.add(args.isEmpty() ? "" : args.remove(0));
                 }
             }
-            blk = hdl_.submit(args);
-            args = new LinkedList();
+            blk = hdl_.submit(replies);
         }
 
         // Reached only after a SUCCESS block.
