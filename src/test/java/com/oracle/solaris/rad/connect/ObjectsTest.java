@@ -49,6 +49,9 @@ public class ObjectsTest {
 		assertEquals(2, glob.size());
 		assertTrue(glob.get(0).getKVPairs().get("id").matches("[0-9]+"));
 		assertEquals(2, standIn.conn.listObjects(new Session(), new ADRRegexPattern("id=[0-9]+")).size());
+		assertEquals(2, standIn.conn.listObjects(new Session(), new ADRRegexPattern("id=[^=]+")).size());
+		assertEquals(new ADRGlobPattern("id=1,type=Session").hashCode(),
+		    new ADRGlobPattern("type=Session,id=1").hashCode());
 		assertEquals(0, standIn.conn.listObjects(new Session(), new ADRGlobPattern("id=x?")).size());
 		assertEquals(0, standIn.conn.listObjects(new Control(), null, new Version(2, 0)).size());
 	}

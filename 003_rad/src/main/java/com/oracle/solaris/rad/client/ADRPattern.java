@@ -14,7 +14,7 @@ public abstract class ADRPattern {
 	private ADRPatternScheme scheme_;
 	
 	/**
-	 * Unlike ADRName, split has no limit here, so "k=a=b" stores only "a" as the value; a pair
+	 * As in ADRName, a pair splits at its first "=", so "k=a=b" stores "a=b" as the value; a pair
 	 * without "=" throws ArrayIndexOutOfBoundsException.
 	 */
 	ADRPattern(String pattern, ADRPatternScheme scheme) {
@@ -22,7 +22,7 @@ public abstract class ADRPattern {
 		int sz = a.length;
 		kvpairs_ = new HashMap<String, String>();
 		for (int i = 0; i < sz; ++i) {
-			String[] p = a[i].split("=");
+			String[] p = a[i].split("=", 2);
 			kvpairs_.put(p[0], p[1]);
 		}
 		pattern_ = pattern;
@@ -94,8 +94,8 @@ public abstract class ADRPattern {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Equality uses the pairs and scheme, while hashCode uses the pattern string, so equal
-		// maps written in another order can hash apart.
+		// Equality and hashCode both use the pairs and scheme, so equal maps written in another
+		// order hash alike.
 		if (!(obj instanceof ADRPattern))
 			return false;
 		ADRPattern other = (ADRPattern)obj;
@@ -107,7 +107,7 @@ public abstract class ADRPattern {
 		int hash = 17;
 		hash += scheme_.hashCode();
 		hash *= 37;
-		hash += pattern_.hashCode();
+		hash += kvpairs_.hashCode();
 		return hash;
 	}
 }
