@@ -10,7 +10,6 @@ import com.oracle.solaris.rad.pam.MsgType;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Runs a PAM login over a RAD connection and prints the server's informational and error messages
@@ -23,7 +22,7 @@ public class RadPamHandler implements RadPamInterface {
     public RadPamHandler(Connection c) throws IOException {
         // The new Authentication only serves as a lookup template; calls go to the bound object
         // the connection returns.
-        hdl_ = (Authentication)c.getObject(new Authentication());
+        hdl_ = c.getObject(new Authentication());
     }
 
     public Authentication getAuth() {
@@ -44,8 +43,6 @@ public class RadPamHandler implements RadPamInterface {
         if (apass != null)
             args.add(apass);
 
-        if (name == null)
-            Locale.getDefault().toString();
         // Each round answers the block's prompts in order with the queued replies (pass, then
         // apass; an empty reply once they run out) and gets the next block. An ERROR block ends
         // the login with an IOException. Prompt messages are not printed.

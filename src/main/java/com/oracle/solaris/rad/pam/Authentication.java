@@ -163,7 +163,7 @@ public class Authentication extends Interface {
                     throws
                     RadException {
             // The token is meant for a single use; pass it unchanged to redeemToken.
-            return (byte[])(byte[])invoke("createToken"); 
+            return (byte[])invoke("createToken"); 
     }
 
     /**
