@@ -426,7 +426,7 @@ public class Connection implements Closeable, Runnable {
 		try {
 			// The bridge proxy class is loaded by name, and any reflection failure is reported as
 			// an IOException.
-			ProxyInterface io = (ProxyInterface) parent.getObject(
+			ProxyInterface io = parent.getObject(
 			    (ProxyInterface) Class.forName(
 			    "com.oracle.solaris.rad.zonesbridge.IO").newInstance());
 			ZoneSocket sock = new ZoneSocket(io, path, authProtos);
@@ -502,8 +502,8 @@ public class Connection implements Closeable, Runnable {
 		// return the same local proxy.
 		if ((robj = instances_.get(instanceId)) == null) {
 			robj = (Interface) iface.newInstance();
-			inst = (Interface) robj.instanceOf(this, instanceId,
-			    robj.getName(), ((Interface) robj).getVersion());
+			inst = robj.instanceOf(this, instanceId,
+			    robj.getName(), robj.getVersion());
 			instances_.put(instanceId, inst);
 			robj = inst;
 		}
@@ -517,8 +517,8 @@ public class Connection implements Closeable, Runnable {
 
 		// This overload takes the interface and version from the proxy rather than creating a new
 		// instance by reflection.
-		if ((robj = instances_.get(new Long(instanceId))) == null) {
-			inst = (Interface)iface.getInterface().instanceOf(this,
+		if ((robj = instances_.get(instanceId)) == null) {
+			inst = iface.getInterface().instanceOf(this,
 			    instanceId, iface.getName(), iface.getVersion());
 			instances_.put(instanceId, inst);
 			robj = inst;
@@ -652,8 +652,8 @@ public class Connection implements Closeable, Runnable {
 
 		/* write the version numbers */
 		if (iface.getVersion() != null) {
-			vmajor = ((Version) iface.getVersion()).major_;
-			vminor = ((Version) iface.getVersion()).minor_;
+			vmajor = iface.getVersion().major_;
+			vminor = iface.getVersion().minor_;
 		}
 		out.putInteger(vmajor);
 		out.putInteger(vminor);

@@ -150,8 +150,7 @@ public class ADRName implements ProxyInterface {
 	            Connection.class, long.class, ADRName.class, Version.class
 	        };
 	        Constructor<?> constructor = clazz.getConstructor(params);
-	        ProxyInterface obj = (ProxyInterface)constructor.newInstance(null, -1, this, version_);
-	        return obj;
+	        return (ProxyInterface)constructor.newInstance(null, -1, this, version_);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -20,7 +20,6 @@ public class RadObjectException extends RadException {
 			Class<?> ecl, Class<?>[] vcls, boolean is_xdr) throws IOException {
 		// The parent constructor formats the message from the response and msg.
 		super(msg, response, RadError.OBJECT);
-        msg_ = msg;
         // Decoding the payload can itself throw IOException, and then this exception is never
         // created.
         payload_ = Runtime.readData(conn, response.getPayload(), ecl, vcls, is_xdr);
