@@ -59,70 +59,70 @@ public class VNIC
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void setProperties(Map<String, DLValue> dlvalues)
+    public void setProperties(Map<String, DLValue> properties)
         throws RadException
     {
-        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {dlvalues});
+        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {properties});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getProperties(List<String> dlvalues, @IsNullable List<String> properties)
+    public List<DLDict> getProperties(List<String> names, @IsNullable List<String> fields)
         throws RadException
     {
         // The first list is required and only the second may be null; the cast on the result is
         // unchecked.
-        return (List<DLDict>)this.invoke("getProperties", new Class[] {List.class, List.class}, new Object[] {dlvalues, properties});
+        return (List<DLDict>)this.invoke("getProperties", new Class[] {List.class, List.class}, new Object[] {names, fields});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getInfo(@IsNullable List<String> info)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> keys)
         throws RadException
     {
-        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {info});
+        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getStatistics(@IsNullable List<String> statistics)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> keys)
         throws RadException
     {
-        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {statistics});
+        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Flow addFlow(String flowname, List<DLDict> dldicts, @IsNullable List<DLDict> dldicts2, @IsNullable Map<String, DLValue> dlvalues)
+    public Flow addFlow(String name, List<DLDict> filters, @IsNullable List<DLDict> properties, @IsNullable Map<String, DLValue> options)
         throws RadException
     {
-        // The Class array must match the remote signature in order and count; flowname and dldicts
-        // are required, while dldicts2 and dlvalues may be null.
-        return (Flow)this.invoke("addFlow", new Class[] {String.class, List.class, List.class, Map.class}, new Object[] {flowname, dldicts, dldicts2, dlvalues});
+        // The Class array must match the remote signature in order and count; name and filters
+        // are required, while properties and options may be null.
+        return (Flow)this.invoke("addFlow", new Class[] {String.class, List.class, List.class, Map.class}, new Object[] {name, filters, properties, options});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void removeFlow(String flowname, @IsNullable Map<String, DLValue> dlvalues)
+    public void removeFlow(String name, @IsNullable Map<String, DLValue> options)
         throws RadException
     {
-        // The map may be null; flowname is not marked nullable.
-        this.invoke("removeFlow", new Class[] {String.class, Map.class}, new Object[] {flowname, dlvalues});
+        // The map may be null; name is not marked nullable.
+        this.invoke("removeFlow", new Class[] {String.class, Map.class}, new Object[] {name, options});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getFlowInfo(@IsNullable List<String> flowinfo, @IsNullable List<String> flownames)
+    public List<DLDict> getFlowInfo(@IsNullable List<String> flows, @IsNullable List<String> keys)
         throws RadException
     {
         // Both lists may be null and are passed to the server as they are.
-        return (List<DLDict>)this.invoke("getFlowInfo", new Class[] {List.class, List.class}, new Object[] {flowinfo, flownames});
+        return (List<DLDict>)this.invoke("getFlowInfo", new Class[] {List.class, List.class}, new Object[] {flows, keys});
     }
 
     

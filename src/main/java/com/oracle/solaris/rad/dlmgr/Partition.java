@@ -61,70 +61,70 @@ public class Partition
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getInfo(@IsNullable List<String> properties)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> keys)
         throws RadException
     {
         // The cast is unchecked: the map's element types are taken from the server reply without
-        // being checked here. A null properties list is allowed.
-        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {properties});
+        // being checked here. A null keys list is allowed.
+        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getStatistics(@IsNullable List<String> properties)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> keys)
         throws RadException
     {
-        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {properties});
+        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Flow addFlow(String flowname, List<DLDict> dldicts, @IsNullable List<DLDict> dldicts2, @IsNullable Map<String, DLValue> dlvalues)
+    public Flow addFlow(String name, List<DLDict> filters, @IsNullable List<DLDict> properties, @IsNullable Map<String, DLValue> options)
         throws RadException
     {
         // The Class array must match the server method's signature in order and count, or the
-        // remote call will not resolve. Only dldicts2 and dlvalues may be null.
-        return (Flow)this.invoke("addFlow", new Class[] {String.class, List.class, List.class, Map.class}, new Object[] {flowname, dldicts, dldicts2, dlvalues});
+        // remote call will not resolve. Only properties and options may be null.
+        return (Flow)this.invoke("addFlow", new Class[] {String.class, List.class, List.class, Map.class}, new Object[] {name, filters, properties, options});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void removeFlow(String flowname, @IsNullable Map<String, DLValue> dlvalues)
+    public void removeFlow(String name, @IsNullable Map<String, DLValue> options)
         throws RadException
     {
-        this.invoke("removeFlow", new Class[] {String.class, Map.class}, new Object[] {flowname, dlvalues});
+        this.invoke("removeFlow", new Class[] {String.class, Map.class}, new Object[] {name, options});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getFlowInfo(@IsNullable List<String> flowinfo, @IsNullable List<String> flownames)
+    public List<DLDict> getFlowInfo(@IsNullable List<String> flows, @IsNullable List<String> keys)
         throws RadException
     {
         // Either list may be null; both are passed to the server as they are.
-        return (List<DLDict>)this.invoke("getFlowInfo", new Class[] {List.class, List.class}, new Object[] {flowinfo, flownames});
+        return (List<DLDict>)this.invoke("getFlowInfo", new Class[] {List.class, List.class}, new Object[] {flows, keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void setProperties(Map<String, DLValue> propertyvalues)
+    public void setProperties(Map<String, DLValue> properties)
         throws RadException
     {
-        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {propertyvalues});
+        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {properties});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getProperties(List<String> propertyvalues, @IsNullable List<String> properties)
+    public List<DLDict> getProperties(List<String> names, @IsNullable List<String> fields)
         throws RadException
     {
         // The first list is not marked nullable, unlike the second.
-        return (List<DLDict>)this.invoke("getProperties", new Class[]{List.class, List.class}, new Object[] {propertyvalues, properties});
+        return (List<DLDict>)this.invoke("getProperties", new Class[]{List.class, List.class}, new Object[] {names, fields});
     }
     
 }

@@ -69,110 +69,110 @@ public class DatalinkManager extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public VNIC createVNIC(String param1,
-        Map<String, DLValue> param2)
+    public VNIC createVNIC(String name,
+        Map<String, DLValue> options)
         throws RadException {
         // The cast is unchecked, so a reply of another type shows up as a ClassCastException here,
         // not as a RadException.
         return (VNIC)invoke(
             "createVNIC",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public VNIC createEVSVNIC(String param1,
-        Map<String, DLValue> param2)
+    public VNIC createEVSVNIC(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (VNIC)invoke(
             "createEVSVNIC",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     /**
-     * Only the options map may be null here; the name in param1 is not marked nullable, unlike the
+     * Only the options map may be null here; the name is not marked nullable, unlike the
      * create methods, which all require their map apart from createEtherstub and createIPtunnel.
      */
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteVNIC(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteVNIC(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteVNIC",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Aggregation createTrunkAggregation(String param1,
-        Map<String, DLValue> param2)
+    public Aggregation createTrunkAggregation(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (Aggregation)invoke(
             "createTrunkAggregation",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Aggregation createDLMPAggregation(String param1,
-        Map<String, DLValue> param2)
+    public Aggregation createDLMPAggregation(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (Aggregation)invoke(
             "createDLMPAggregation",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteAggregation(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteAggregation(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteAggregation",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public VXLAN createVXLAN(String param1,
-        Map<String, DLValue> param2)
+    public VXLAN createVXLAN(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (VXLAN)invoke(
             "createVXLAN",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteVXLAN(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteVXLAN(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteVXLAN",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
@@ -183,52 +183,52 @@ public class DatalinkManager extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Etherstub createEtherstub(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public Etherstub createEtherstub(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         return (Etherstub)invoke(
             "createEtherstub",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteEtherstub(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteEtherstub(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteEtherstub",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Bridge createBridge(String param1,
-        Map<String, DLValue> param2)
+    public Bridge createBridge(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (Bridge)invoke(
             "createBridge",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteBridge(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteBridge(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteBridge",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
@@ -239,79 +239,79 @@ public class DatalinkManager extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public IPtunnel createIPtunnel(String param1,
-        String param2,
-        @IsNullable Map<String, DLValue> param3)
+    public IPtunnel createIPtunnel(String name,
+        String tunnelType,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         return (IPtunnel)invoke(
             "createIPtunnel",
             new Class[]{String.class, String.class, Map.class},
-            new Object[]{param1, param2, param3});
+            new Object[]{name, tunnelType, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteIPtunnel(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteIPtunnel(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteIPtunnel",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public EoIB createEoIB(String param1,
-        Map<String, DLValue> param2)
+    public EoIB createEoIB(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (EoIB)invoke(
             "createEoIB",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deleteEoIB(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deleteEoIB(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deleteEoIB",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Partition createPartition(String param1,
-        Map<String, DLValue> param2)
+    public Partition createPartition(String name,
+        Map<String, DLValue> options)
         throws RadException {
         return (Partition)invoke(
             "createPartition",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void deletePartition(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void deletePartition(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "deletePartition",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 

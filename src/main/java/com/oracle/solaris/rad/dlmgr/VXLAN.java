@@ -15,14 +15,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Client-side proxy for a Physical object; each method forwards to the server through invoke and
- * does no local work.
+ * Client-side proxy for a VXLAN object; each method forwards to the server through invoke.
  */
 @FeatureStability(Stability.PRIVATE)
-public class Physical
+public class VXLAN
     extends Interface
 {
-    public static final String TYPE = "Physical";
+    public static final String TYPE = "VXLAN";
     public static final String DOMAIN = "com.oracle.solaris.rad.dlmgr";
     public static final int MAJOR = 1;
     public static final int MINOR = 1;
@@ -36,20 +35,20 @@ public class Physical
         new HashMap<String, String>();
     
     static {
-        KVS.put("type", "Physical");
+        KVS.put("type", "VXLAN");
     }
     
     /*
      * Creates an instance that is not bound to any connection.
      */
-    public Physical()
+    public VXLAN()
     {
         // A null connection and a handle of -1 leave the instance unbound, with only its name and
         // version set.
         super(null, -1, new ADRName(DOMAIN, KVS), VERSION);
     }
 
-    public Physical(Connection conn, long handle, ADRName name, Version ver)
+    public VXLAN(Connection conn, long handle, ADRName name, Version ver)
     {
         super(conn, handle, name, ver);
     }
@@ -57,41 +56,41 @@ public class Physical
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getInfo(@IsNullable List<String> info)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> keys)
         throws RadException
     {
-        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {info});
+        return (Map<String, DLValue>)this.invoke("getInfo", new Class[] {List.class}, new Object[] {keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getStatistics(@IsNullable List<String> statistics)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> keys)
         throws RadException
     {
-        // The returned map is cast without checking; a null statistics list is allowed.
-        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {statistics});
+        // The returned map is cast without checking; a null keys list is allowed.
+        return (Map<String, DLValue>)this.invoke("getStatistics", new Class[] {List.class}, new Object[] {keys});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void setProperties(Map<String, DLValue> dlvalues)
+    public void setProperties(Map<String, DLValue> properties)
         throws RadException
     {
         // The map is not marked nullable, so null is not an accepted value here.
-        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {dlvalues});
+        this.invoke("setProperties", new Class[] {Map.class}, new Object[] {properties});
     }
 
     
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getProperties(List<String> dlvalues, @IsNullable List<String> properties)
+    public List<DLDict> getProperties(List<String> names, @IsNullable List<String> fields)
         throws RadException
     {
         // The first list is required and only the second may be null; the order must match the
         // Class array.
-        return (List<DLDict>)this.invoke("getProperties", new Class[]{List.class, List.class}, new Object[] {dlvalues, properties});
+        return (List<DLDict>)this.invoke("getProperties", new Class[]{List.class, List.class}, new Object[] {names, fields});
     }
 
     

@@ -53,58 +53,58 @@ public class EoIB extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getInfo(@IsNullable List<String> param1)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> keys)
         throws RadException {
         // The unchecked cast to a generic map cannot check the key or value types, so a bad
         // element surfaces only when it is read.
         return (Map<String, DLValue>)invoke(
             "getInfo",
             new Class[]{List.class},
-            new Object[]{param1});
+            new Object[]{keys});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getStatistics(@IsNullable List<String> param1)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> keys)
         throws RadException {
         return (Map<String, DLValue>)invoke(
             "getStatistics",
             new Class[]{List.class},
-            new Object[]{param1});
+            new Object[]{keys});
 
     }
 
     /**
-     * param2 must be non-null, while the second list and the options map may be null; the four
+     * filters must be non-null, while the second list and the options map may be null; the four
      * Class entries fix the order the server expects.
      */
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Flow addFlow(String param1,
-        List<DLDict> param2,
-        @IsNullable List<DLDict> param3,
-        @IsNullable Map<String, DLValue> param4)
+    public Flow addFlow(String name,
+        List<DLDict> filters,
+        @IsNullable List<DLDict> properties,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         return (Flow)invoke(
             "addFlow",
             new Class[]{String.class, List.class, List.class, Map.class},
-            new Object[]{param1, param2, param3, param4});
+            new Object[]{name, filters, properties, options});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void removeFlow(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void removeFlow(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "removeFlow",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
@@ -114,38 +114,38 @@ public class EoIB extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getFlowInfo(@IsNullable List<String> param1,
-        @IsNullable List<String> param2)
+    public List<DLDict> getFlowInfo(@IsNullable List<String> flows,
+        @IsNullable List<String> keys)
         throws RadException {
         return (List<DLDict>)invoke(
             "getFlowInfo",
             new Class[]{List.class, List.class},
-            new Object[]{param1, param2});
+            new Object[]{flows, keys});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void setProperties(Map<String, DLValue> param1)
+    public void setProperties(Map<String, DLValue> properties)
         throws RadException {
         invoke(
             "setProperties",
             new Class[]{Map.class},
-            new Object[]{param1});
+            new Object[]{properties});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getProperties(List<String> param1,
-        @IsNullable List<String> param2)
+    public List<DLDict> getProperties(List<String> names,
+        @IsNullable List<String> fields)
         throws RadException {
         return (List<DLDict>)invoke(
             "getProperties",
             new Class[]{List.class, List.class},
-            new Object[]{param1, param2});
+            new Object[]{names, fields});
 
     }
 

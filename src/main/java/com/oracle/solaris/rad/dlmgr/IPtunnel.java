@@ -56,67 +56,67 @@ public class IPtunnel extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void setProperties(Map<String, DLValue> param1)
+    public void setProperties(Map<String, DLValue> properties)
         throws RadException {
         invoke(
             "setProperties",
             new Class[]{Map.class},
-            new Object[]{param1});
+            new Object[]{properties});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getProperties(List<String> param1,
-        @IsNullable List<String> param2)
+    public List<DLDict> getProperties(List<String> names,
+        @IsNullable List<String> fields)
         throws RadException {
         return (List<DLDict>)invoke(
             "getProperties",
             new Class[]{List.class, List.class},
-            new Object[]{param1, param2});
+            new Object[]{names, fields});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getInfo(@IsNullable List<String> param1)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> keys)
         throws RadException {
         return (Map<String, DLValue>)invoke(
             "getInfo",
             new Class[]{List.class},
-            new Object[]{param1});
+            new Object[]{keys});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getStatistics(@IsNullable List<String> param1)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> keys)
         throws RadException {
         return (Map<String, DLValue>)invoke(
             "getStatistics",
             new Class[]{List.class},
-            new Object[]{param1});
+            new Object[]{keys});
 
     }
 
     /**
-     * Returns a Flow proxy; param2 is required, while param3 and param4 may be null.
+     * Returns a Flow proxy; filters is required, while properties and options may be null.
      */
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Flow addFlow(String param1,
-        List<DLDict> param2,
-        @IsNullable List<DLDict> param3,
-        @IsNullable Map<String, DLValue> param4)
+    public Flow addFlow(String name,
+        List<DLDict> filters,
+        @IsNullable List<DLDict> properties,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         return (Flow)invoke(
             "addFlow",
             new Class[]{String.class, List.class, List.class, Map.class},
-            new Object[]{param1, param2, param3, param4});
+            new Object[]{name, filters, properties, options});
 
     }
 
@@ -126,13 +126,13 @@ public class IPtunnel extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void removeFlow(String param1,
-        @IsNullable Map<String, DLValue> param2)
+    public void removeFlow(String name,
+        @IsNullable Map<String, DLValue> options)
         throws RadException {
         invoke(
             "removeFlow",
             new Class[]{String.class, Map.class},
-            new Object[]{param1, param2});
+            new Object[]{name, options});
 
     }
 
@@ -142,13 +142,13 @@ public class IPtunnel extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getFlowInfo(@IsNullable List<String> param1,
-        @IsNullable List<String> param2)
+    public List<DLDict> getFlowInfo(@IsNullable List<String> flows,
+        @IsNullable List<String> keys)
         throws RadException {
         return (List<DLDict>)invoke(
             "getFlowInfo",
             new Class[]{List.class, List.class},
-            new Object[]{param1, param2});
+            new Object[]{flows, keys});
 
     }
 

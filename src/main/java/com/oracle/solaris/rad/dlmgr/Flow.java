@@ -55,24 +55,24 @@ public class Flow extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getInfo(@IsNullable List<String> param1)
+    public Map<String, DLValue> getInfo(@IsNullable List<String> keys)
         throws RadException {
         return (Map<String, DLValue>)invoke(
             "getInfo",
             new Class[]{List.class},
-            new Object[]{param1});
+            new Object[]{keys});
 
     }
 
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public Map<String, DLValue> getStatistics(@IsNullable List<String> param1)
+    public Map<String, DLValue> getStatistics(@IsNullable List<String> keys)
         throws RadException {
         return (Map<String, DLValue>)invoke(
             "getStatistics",
             new Class[]{List.class},
-            new Object[]{param1});
+            new Object[]{keys});
 
     }
 
@@ -83,12 +83,12 @@ public class Flow extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void setProperties(Map<String, DLValue> param1)
+    public void setProperties(Map<String, DLValue> properties)
         throws RadException {
         invoke(
             "setProperties",
             new Class[]{Map.class},
-            new Object[]{param1});
+            new Object[]{properties});
 
     }
 
@@ -98,13 +98,13 @@ public class Flow extends Interface {
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public List<DLDict> getProperties(List<String> param1,
-        @IsNullable List<String> param2)
+    public List<DLDict> getProperties(List<String> names,
+        @IsNullable List<String> fields)
         throws RadException {
         return (List<DLDict>)invoke(
             "getProperties",
             new Class[]{List.class, List.class},
-            new Object[]{param1, param2});
+            new Object[]{names, fields});
 
     }
 
