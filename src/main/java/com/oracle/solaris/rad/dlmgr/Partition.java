@@ -36,7 +36,7 @@ public class Partition
         new HashMap<String, String>();
     
     static {
-        KVS.put("type", "Partition");
+        KVS.put("type", TYPE);
     }
     
     /*

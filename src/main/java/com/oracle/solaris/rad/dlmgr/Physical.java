@@ -36,7 +36,7 @@ public class Physical
         new HashMap<String, String>();
     
     static {
-        KVS.put("type", "Physical");
+        KVS.put("type", TYPE);
     }
     
     /*

@@ -35,7 +35,7 @@ public class VNIC
         new HashMap<String, String>();
     
     static {
-        KVS.put("type", "VNIC");
+        KVS.put("type", TYPE);
     }
     
     /*

@@ -35,7 +35,7 @@ public class VXLAN
         new HashMap<String, String>();
     
     static {
-        KVS.put("type", "VXLAN");
+        KVS.put("type", TYPE);
     }
     
     /*
