@@ -52,9 +52,7 @@ public class ZfsUtil extends Interface {
     static {
         // The type key is the only entry, so every ZfsUtil shares the same ADR name built from
         // DOMAIN and this map.
-        Map<String, String> kvs = KVS;
-
-        kvs.put("type", TYPE); // This is the type of ZfsUtil
+        KVS.put("type", TYPE); // This is the type of ZfsUtil
     }
 
     /**

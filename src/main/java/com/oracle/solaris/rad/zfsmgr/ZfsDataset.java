@@ -22,7 +22,7 @@ public class ZfsDataset extends com.oracle.solaris.rad.client.Interface {
         new java.util.HashMap<String, String>();
     static {
         // KVS is a shared mutable static map; changes affect every ZfsDataset built afterwards.
-        KVS.put("type", "ZfsDataset");
+        KVS.put("type", TYPE);
     }
 
     // Builds an unbound template with no connection and id -1, addressed only by domain and type.

@@ -12,16 +12,11 @@ public class ZfsPropRequest {
     public ZfsPropRequest () {
     }
 
-    /**
-     * The literal argument goes to setReceived and is stored in received_, so the parameter name
-     * and the field differ.
-     */
-    public ZfsPropRequest (String name, Boolean persistent, Boolean literal,
+    public ZfsPropRequest (String name, Boolean persistent, Boolean received,
                             Boolean integer_val) {
         setName(name);
         setPersistent(persistent);
-        // This sets received_, not a field named literal.
-        setReceived(literal);
+        setReceived(received);
         setInteger_val(integer_val);
     }
 
@@ -97,9 +92,9 @@ public class ZfsPropRequest {
 
     /**
      * Set method for property received
-     * @param literal
+     * @param received
      */
-    public void setReceived(Boolean literal) {
+    public void setReceived(Boolean received) {
         Field f = null;
         try {
             // The lookup string must stay "received_"; a mismatch leaves f null.
@@ -107,10 +102,10 @@ public class ZfsPropRequest {
         } catch (NoSuchFieldException e) {
             /* This will not get executed. */
         }
-        if (literal == null && !f.isAnnotationPresent(IsNullable.class)) {
+        if (received == null && !f.isAnnotationPresent(IsNullable.class)) {
             throw new IllegalArgumentException();
         }
-        received_ = literal;
+        received_ = received;
     }
 
     /**
