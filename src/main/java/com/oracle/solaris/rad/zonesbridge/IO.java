@@ -91,15 +91,15 @@ public class IO extends Interface {
     @FeatureStability(Stability.PRIVATE)
     public byte[] read(Long handle, Integer length) throws RadException {
             // Argument class array must list Long then Integer to match the remote signature.
-            return (byte[]) (byte[]) invoke("read",
+            return (byte[]) invoke("read",
                 new Class[]{Long.class, Integer.class}, handle, length);
     }
 
     @AttributeError(clazz=ZonesBridgeError.class, cclazz={Void.class,
             Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public void write(Long handle, byte[] junk) throws RadException {
+    public void write(Long handle, byte[] data) throws RadException {
             invoke("write",
-                new Class[]{Long.class, byte[].class}, handle, junk);
+                new Class[]{Long.class, byte[].class}, handle, data);
     }
 }
