@@ -45,42 +45,39 @@ public class Network extends com.oracle.solaris.rad.client.Interface{
     @AttributeError (clazz = java.lang.Void.class, cclazz = {java.lang.Void.class,
     java.lang.Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public String getHostNameForIP(String str_1)
+    public String getHostNameForIP(String ip)
         throws RadException {
         // The argument types are matched by position against args. Both must stay in the same
         // order and count as the remote method's parameters.
         Class<?>[] argSig = { String.class, };
-        Object[] args = new Object[]{str_1};
-            java.lang.String obj = (java.lang.String)
+        Object[] args = new Object[]{ip};
+            return (java.lang.String)
             invoke("getHostNameForIP", argSig, args);
-            return obj;
     }
 
     @IsNullable
     @AttributeError (clazz = java.lang.Void.class, cclazz = {java.lang.Void.class,
     java.lang.Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public java.util.List<String > hostGetIPs(String str_1)
+    public java.util.List<String > hostGetIPs(String host)
         throws RadException {
         Class<?>[] argSig = { String.class, };
-        Object[] args = new Object[]{str_1};
+        Object[] args = new Object[]{host};
             // The method is marked nullable, so callers must handle a null list. The cast is
             // unchecked, and element types are not verified here.
-            java.util.List<String > obj = (java.util.List<String >)
+            return (java.util.List<String >)
             invoke("hostGetIPs", argSig, args);
-            return obj;
     }
 
     @AttributeError (clazz = java.lang.Void.class, cclazz = {java.lang.Void.class,
     java.lang.Void.class}, is_nullable=false)
     @FeatureStability(Stability.PRIVATE)
-    public java.lang.Boolean isLocalAddress(String str_1)
+    public java.lang.Boolean isLocalAddress(String address)
         throws RadException {
         Class<?>[] argSig = { String.class, };
-        Object[] args = new Object[]{str_1};
-            java.lang.Boolean obj = (java.lang.Boolean)
+        Object[] args = new Object[]{address};
+            return (java.lang.Boolean)
             invoke("isLocalAddress", argSig, args);
-            return obj;
     }
 
     @AttributeError (clazz = java.lang.Void.class, cclazz = {java.lang.Void.class,
