@@ -72,8 +72,8 @@ public class Time
        cclazz = {java.lang.Void.class, java.lang.Void.class},
        is_nullable = false)
     @FeatureStability(Stability.PRIVATE)
-    public void settime(Date x) throws RadException {
-        setattr("time", java.util.Date.class, x);
+    public void settime(Date time) throws RadException {
+        setattr("time", java.util.Date.class, time);
     }
 
     @AttributeError(
@@ -90,8 +90,8 @@ public class Time
        cclazz = {java.lang.Void.class, java.lang.Void.class},
        is_nullable = false)
     @FeatureStability(Stability.PRIVATE)
-    public void setdefaultTimeZone(String x) throws RadException {
-        setattr("defaultTimeZone", java.lang.String.class, x);
+    public void setdefaultTimeZone(String defaultTimeZone) throws RadException {
+        setattr("defaultTimeZone", java.lang.String.class, defaultTimeZone);
     }
 
     @AttributeError(
@@ -111,10 +111,10 @@ public class Time
        cclazz = {java.lang.Void.class, java.lang.Void.class},
        is_nullable = false)
     @FeatureStability(Stability.PRIVATE)
-    public void setntpServers(List<ServerInfo> x) throws RadException {
+    public void setntpServers(List<ServerInfo> ntpServers) throws RadException {
         // Only the raw List class is passed as the type, so element types are not carried in this
         // call.
-        setattr("ntpServers", java.util.List.class, x);
+        setattr("ntpServers", java.util.List.class, ntpServers);
     }
 
     /**
