@@ -53,9 +53,7 @@ public class ZfsSnapshot extends Interface {
     static {
         // KVS is a public mutable static map; this block fills it once when the class loads, and
         // every unconnected instance's ADRName is built from it.
-        Map<String, String> kvs = KVS;
-
-        kvs.put("type", TYPE); // This is the type of ZfsSnapshot
+        KVS.put("type", TYPE); // This is the type of ZfsSnapshot
     }
 
     /**

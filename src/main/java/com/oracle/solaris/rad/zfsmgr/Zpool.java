@@ -53,9 +53,7 @@ public class Zpool extends Interface {
     static {
         // The map is shared and mutable; the type entry must stay, since the default constructor
         // names the object from it.
-        Map<String, String> kvs = KVS;
-
-        kvs.put("type", TYPE); // This is the type of Zpool
+        KVS.put("type", TYPE); // This is the type of Zpool
     }
 
     /**
@@ -117,11 +115,11 @@ public class Zpool extends Interface {
      */
     @AttributeError(clazz = ZfsRADError.class, cclazz = { Void.class, Void.class }, is_nullable = false)
     @FeatureStability(Stability.PRIVATE)
-    public List<ZfsPropDetail> get_props(List<ZfsPropRequest> list)
+    public List<ZfsPropDetail> get_props(List<ZfsPropRequest> prop_requests)
 	throws RadException {
 	// The Class array must line up with the argument array for the server to resolve get_props.
 	return((List<ZfsPropDetail>)invoke("get_props", new Class[]{List.class}, 
-            new Object[]{list}));
+            new Object[]{prop_requests}));
     }
 
     /**
