@@ -77,8 +77,8 @@ public class EoIB extends Interface {
     }
 
     /**
-     * filters must be non-null, while the second list and the options map may be null; the four
-     * Class entries fix the order the server expects.
+     * The filters list must be non-null, while the properties list and the options map may be
+     * null; the four Class entries fix the order the server expects.
      */
     @AttributeError(clazz=DatalinkError.class, cclazz={Void.class, Void.class},
         is_nullable=false)
